@@ -1,0 +1,220 @@
+package com.mirotro.academy.api;
+
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okrx2.adapter.ObservableBody;
+import com.mirotro.academy.app.App;
+import com.mirotro.academy.app.AppConstants;
+import com.mirotro.academy.model.jiuhuai.JiuBookBean;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.model.pojo.BannerBean;
+import com.mirotro.academy.model.pojo.CarmentBean;
+import com.mirotro.academy.model.pojo.ClassTypeBean;
+import com.mirotro.academy.model.pojo.EditorRecommendationsBean;
+import com.mirotro.academy.model.pojo.SearchBean;
+import com.mirotro.academy.response.ResponseTypeToken;
+import com.mirotro.academy.util.PrefsUtils;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public class BookApi2 {
+    private static String searchUrl = "";
+    private static String findClassUrl = "";
+    private static String rankMonthUrl = "";
+    private static String rankTypeUrl = "";
+    private static String cateBooksUrl = "";
+    private static String cateBooksPageUrl = "";
+    private static String bannersUrl = "";
+
+    // 书籍编辑推荐
+    private static String editorRecommendationsUrl = "https://www.novelsite.example/util/getEditorRecommendations";
+    private static String editorRecommendationsUrl2 = "";
+    private static String editorRecommendationsUrl3 = "";
+    private static String editorRecommendationsUrl1 = "";
+
+    private static String sortBooksUrl = "";
+    private static String booksUrl = "";
+    private static String booksByParamsUrl = "";
+    private static String booksByQueryUrl = "";
+    private static String hotSearchUrl = "";
+    private static String recommendBooksUrl = "";
+    private static String carmentRankUrl = "";
+    private static String bannersByCateUrl = "";
+
+    public static Observable<JiuResult<List<BannerBean>>> getBannersByCate(int cateId) {
+        return b.a_2.<JiuResult<List<BannerBean>>>a(bannersByCateUrl)
+                .params("cateId",cateId)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME_LONG)
+                .converter(new ResponseTypeToken<JiuResult<List<BannerBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    public static Observable<JiuResult<List<BannerBean>>> getBanners() {
+        return b.a_2.<JiuResult<List<BannerBean>>>a(bannersUrl)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME_LONG)
+                .converter(new ResponseTypeToken<JiuResult<List<BannerBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+    // 按展示类型选择编辑推荐地址
+    public static Observable<EditorRecommendationsBean> getEditorRecommendations(int cateId, int showType) {
+
+        String url = editorRecommendationsUrl;
+        if (showType == 1) {
+            url = editorRecommendationsUrl1;
+        }else if (showType == 2) {
+            url = editorRecommendationsUrl2;
+        }else if (showType == 3) {
+            url = editorRecommendationsUrl3;
+        }
+
+        return b.a_2.<EditorRecommendationsBean>a(url)
+                .params("cateId",cateId)
+                .converter(new ResponseTypeToken<EditorRecommendationsBean>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+    public static Observable<JiuResult<List<JiuBookBean>>> getBooksBySort(int sortBy, int continuationToken) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(sortBooksUrl)
+                .params("sortBy", sortBy)
+                .params("continuationToken", continuationToken)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+    public static Observable<JiuResult<List<JiuBookBean>>> getBooksByCate(int continuationToken, int cateId) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(cateBooksUrl)
+                .params("cateId", cateId)
+                .params("continuationToken", continuationToken)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+    public static Observable<ClassTypeBean> getClassType(int findParam) {
+        return b.a_2.<ClassTypeBean>a(findClassUrl)
+                .params("findParam", findParam)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<ClassTypeBean>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    public static Observable<JiuResult<List<JiuBookBean>>> getRankBooksByMonth(int rankYear, int rankMonth, int continuationToken, int cateId) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(rankMonthUrl)
+                .params("rankYear", rankYear)
+                .params("rankMonth", rankMonth)
+                .params("cateId", cateId)
+                .params("continuationToken", continuationToken)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+    public static Observable<SearchBean> getHotSearch() {
+        return b.a_2.<SearchBean>a(hotSearchUrl)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME_LONG)
+                .converter(new ResponseTypeToken<SearchBean>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    public static Observable<JiuResult<List<JiuBookBean>>> getBooksByPage(HttpParams httpParams) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(booksUrl)
+                .params("pageSize", 10)
+                .params(httpParams)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+    public static Observable<JiuResult<List<JiuBookBean>>> getCategoryBooks(int continuationToken, int cateId) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(cateBooksPageUrl)
+                .params("cateId",cateId)
+                .params("continuationToken",continuationToken)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+    public static Observable<JiuResult<List<JiuBookBean>>> getRankBooks(int rankType, int continuationToken, int cateId) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(rankTypeUrl)
+                .params("rankType", rankType)
+                .params("cateId",cateId)
+                .params("continuationToken", continuationToken)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    public static Observable<JiuResult<List<JiuBookBean>>> getBooksByQuery(HttpParams httpParams) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(booksByQueryUrl)
+                .params("pageSize", 10)
+                .params(httpParams)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    public static Observable<JiuResult<List<JiuBookBean>>> getBooksByParams(HttpParams httpParams) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(booksByParamsUrl)
+                .params(httpParams)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    public static Observable<CarmentBean> getCarmentRank(int catId, int maxResult) {
+        return b.a_2.<CarmentBean>a(carmentRankUrl)
+                .params("rankType", catId)
+                .params("maxResult",maxResult)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<CarmentBean>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+
+    /**全搜索*/
+    public static Observable<JiuResult<List<JiuBookBean>>> searchBooks(String keyword, int offset) {
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(searchUrl)
+                .params("keyword", keyword)
+                .params("pageSize", 10)
+                .params("continuationToken", offset)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    /**　好书推荐 */
+    public static Observable<JiuResult<List<JiuBookBean>>> getRecommendBooks() {
+        int cateId = PrefsUtils.getInt2(App.getContext(), AppConstants.CATE_ID_KEY,0);
+        return b.a_2.<JiuResult<List<JiuBookBean>>>a(recommendBooksUrl)
+                .params("cateId",cateId)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheTime(AppConstants.CACHE_TIME)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+
+}

@@ -1,0 +1,261 @@
+package com.mirotro.academy.api;
+
+import android.util.Log;
+
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okrx2.adapter.ObservableBody;
+import com.mirotro.academy.model.jiuhuai.JiuRecordBean;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.model.pojo.CommentsByUser;
+import com.mirotro.academy.model.pojo.LoginResultBean;
+import com.mirotro.academy.model.pojo.NewUserInfoBean;
+import com.mirotro.academy.model.pojo.OrderBean;
+import com.mirotro.academy.model.pojo.QQloginBean;
+import com.mirotro.academy.model.pojo.RechargeLogBean;
+import com.mirotro.academy.model.pojo.RewardLogBean;
+import com.mirotro.academy.model.pojo.UserSurplus;
+import com.mirotro.academy.model.pojo.WXAccessTokenBean;
+import com.mirotro.academy.model.pojo.WechatPayBean;
+import com.mirotro.academy.response.ResponseTypeToken;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public class UserApi {
+
+
+    // 用户登录
+    public static Observable<LoginResultBean> login(String username, String password) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("mobile",username);
+        httpParams.put("password",password);
+        return b.a_2.<LoginResultBean>a("")
+                .params(httpParams)
+                .converter(new ResponseTypeToken<LoginResultBean>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    // QQ登录
+    public static Observable<QQloginBean> getQqUserInfo(String openid, String access_token) {
+        return b.a_2.<QQloginBean>a("")
+                .params("openid",openid)
+                .params("access_token",access_token)
+                .converter(new ResponseTypeToken<QQloginBean>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+
+
+    // 微信登录
+    public static Observable<WXAccessTokenBean> getWxAccessToken(String code) {
+        return b.a_2.<WXAccessTokenBean>a("")
+                .params("appid", "")
+                .params("secret", "")
+                .params("grant_type", "authorization_code")
+                .params("code", code)
+                .converter(new ResponseTypeToken<WXAccessTokenBean>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+    // 微信登录
+    public static Observable<NewUserInfoBean> getWechatUserInfo(String openId, String access_token) {
+        return b.a_2.<NewUserInfoBean>a("")
+                .params("openid",openId)
+                .params("access_token",access_token)
+                .converter(new ResponseTypeToken<NewUserInfoBean>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    // 用户注册
+    public static Observable<JiuResult<Void>> register(String mobile, String checkCode, String password) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("mobile",mobile);
+        httpParams.put("checkCode",checkCode);
+        httpParams.put("password",password);
+        return b.a_2.<JiuResult<Void>>a("")
+                .params(httpParams)
+                .converter(new ResponseTypeToken<JiuResult<Void>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    // 重置密码
+    public static Observable<JiuResult<Void>> resetPassword(String mobile, String checkCode, String password) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("mobile",mobile);
+        httpParams.put("checkCode",checkCode);
+        httpParams.put("password",password);
+        return b.a_2.<JiuResult<Void>>a("")
+                .params(httpParams)
+                .converter(new ResponseTypeToken<JiuResult<Void>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    public static Observable<JiuResult<Void>> sendSmsCode(String mobile) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("mobile", mobile);
+        return b.a_2.<JiuResult<Void>>a("")
+                .params(httpParams)
+                .converter(new ResponseTypeToken<JiuResult<Void>>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    // 更新用户性别
+    public static Observable<JiuResult<Void>> updateGender(int userId, int gender) {
+        return b.a_2.<JiuResult<Void>>a("")
+                .params("userid",userId)
+                .params("gender",gender)
+                .converter(new ResponseTypeToken<JiuResult<Void>>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+    // 获取用户消费记录
+    public static Observable<JiuResult<List<RewardLogBean>>> getRewardLogs(int userId) {
+        return b.a_2.<JiuResult<List<RewardLogBean>>>a("")
+                .params("userid",userId)
+                .converter(new ResponseTypeToken<JiuResult<List<RewardLogBean>>>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+
+
+    // 获取用户信息
+    public static Observable<NewUserInfoBean> getUserInfo(int userId) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("userid",userId);
+        return b.a_2.<NewUserInfoBean>a("")
+                .params(httpParams)
+                .converter(new ResponseTypeToken<NewUserInfoBean>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+
+    // 修改用户昵称
+    public static Observable<JiuResult<Void>> postComment(int userId, String content ) {
+
+        return b.a_2.<JiuResult<Void>>a("")
+                .params("userid",userId)
+                .params("nickname",content)
+                .converter(new ResponseTypeToken<JiuResult<Void>>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+
+    // 书评
+    public static Observable<JiuResult<Void>> postComment(int userId, String content, int bookId) {
+
+        return b.a_2.<JiuResult<Void>>a("")
+                .params("userid",userId)
+                .params("comment",content)
+                .params("bookid",bookId)
+                .converter(new ResponseTypeToken<JiuResult<Void>>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+
+    // 获取用户发表的所有评论
+    public static Observable<CommentsByUser> getUserComments(int userId) {
+        return b.a_2.<CommentsByUser>a("")
+                .params("userid",userId)
+                .params("pageSize",9999)
+                .converter(new ResponseTypeToken<CommentsByUser>(){})
+                .adapt(new ObservableBody<>());
+
+
+    }
+
+    public static Observable<CommentsByUser> getAllUserComments(int userId) {
+        return b.a_2.<CommentsByUser>a("")
+                .params("userid",userId)
+                .params("pageSize",9999)
+                .converter(new ResponseTypeToken<CommentsByUser>(){})
+                .adapt(new ObservableBody<>());
+    }
+
+    // 章节评论
+    public static Observable<JiuResult<Void>> postChapterComment(int userId, String content, int bookId, int chapterId) {
+
+        return b.a_2.<JiuResult<Void>>a("")
+                .params("userid",userId)
+                .params("comment",content)
+                .params("bookid",bookId)
+                .params("chapterid",chapterId)
+                .converter(new ResponseTypeToken<JiuResult<Void>>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+    // 获取用户阅读记录
+    public static Observable<JiuResult<List<JiuRecordBean>>> getReadRecords(int userId, int offset) {
+
+        return b.a_2.<JiuResult<List<JiuRecordBean>>>a("")
+                .params("userid", userId)
+                .params("pageSize",10)
+                .params("continuationToken",offset)
+                .converter(new ResponseTypeToken<JiuResult<List<JiuRecordBean>>>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+    // 获取用户余额信息
+    public static Observable<JiuResult<UserSurplus>> getUserSurplus(int userId) {
+
+        return b.a_2.<JiuResult<UserSurplus>>a("")
+                .params("userid",userId)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .converter(new ResponseTypeToken<JiuResult<UserSurplus>>(){})
+                .adapt(new ObservableBody<>());
+
+    }
+
+
+    // 创建订单,消费记录
+    public static Observable<OrderBean> createOrder(String userId, String chargeAmount, String chargeWay) {
+        Log.d("TAG", ">>>>>>>>>>>>>>Double.valueOf(charge_amount)===" + Double.valueOf(chargeAmount));
+        return b.a_2.<OrderBean>a("")
+                .params("userid",userId)
+                .params("charge_amount", Double.valueOf(chargeAmount))
+                .params("subject","")
+                .params("body","示例书城书币兑换")
+                .params("charge_way",chargeWay)
+                .converter(new ResponseTypeToken<OrderBean>(){})
+                .adapt(new ObservableBody<>());
+
+
+    }
+
+    // 创建订单,消费记录
+    public static Observable<WechatPayBean> createWechatPay(String userId, String chargeAmount, String chargeWay) {
+        Log.d("TAG", ">>>>>>>>>>>>>>>>>>>>>>charge_amount::>" + (double)Double.valueOf(chargeAmount)/100);
+        return b.a_2.<WechatPayBean>a("")
+                .params("userid",userId)
+                .params("charge_amount", (double)Double.valueOf(chargeAmount)/100)
+                .params("subject","")
+                .params("body","示例书城书币兑换")
+                .params("charge_way",chargeWay)
+                .converter(new ResponseTypeToken<WechatPayBean>(){})
+                .adapt(new ObservableBody<>());
+
+
+    }
+
+    // 获取用户充值记录
+    public static Observable<JiuResult<List<RechargeLogBean>>> getRechargeLogs(int userId, int continuationToken) {
+
+        return b.a_2.<JiuResult<List<RechargeLogBean>>>a("")
+                .params("userid", userId)
+                .params("pageSize",10)
+                .params("continuationToken",continuationToken)
+                .converter(new ResponseTypeToken<JiuResult<List<RechargeLogBean>>>(){})
+                .adapt(new ObservableBody<>());
+
+
+    }
+}

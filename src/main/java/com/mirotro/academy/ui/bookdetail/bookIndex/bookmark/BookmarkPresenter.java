@@ -1,0 +1,74 @@
+package com.mirotro.academy.ui.bookdetail.bookIndex.bookmark;
+
+import c.b.p.b_2;
+
+import com.mirotro.academy.api.BookApi;
+import com.mirotro.academy.rx.RxSchedulers;
+import com.mirotro.academy.rx.SimpleObserver;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.model.pojo.BookmarksBean;
+import com.mirotro.academy.ui.base.BasePresenter;
+import com.mirotro.academy.user.account.UserManager;
+
+/**
+ * Loads and deletes bookmarks for the logged-in user.
+ */
+public class BookmarkPresenter extends BasePresenter<BookmarkView> {
+
+    public void loadBookmarks(int bookId) {
+        // Logged-out users get null, with no request sent, so the view must handle a null bookmark
+        // set.
+        if (!UserManager.getInstance().isLogin()) {
+            getView().showBookmarks(null);
+            return;
+        }
+        BookApi.fetchBookmarks(bookId, UserManager.getInstance().getUserInfo().user_id)
+                .a(RxSchedulers.applySchedulers())
+                .a(new SimpleObserver<BookmarksBean>() {
+                    @Override
+                    public void handleSubscribe(b_2 disposable) {
+                        compositeDisposable.c(disposable);
+                        super.handleSubscribe(disposable);
+                    }
+
+                    @Override
+                    public void handleData(BookmarksBean bookmarks) {
+                        getView().showBookmarks(bookmarks);
+                    }
+
+                    // Load errors are dropped; the view is not told and keeps what it showed
+                    // before.
+                    @Override
+                    public void handleError(String errMsg) {
+
+                    }
+                });
+    }
+
+    /**
+     * position is carried through so the view can remove that row once the delete succeeds.
+     */
+    public void deleteBookmark(int bookmarkId, final int position) {
+        BookApi.deleteBookmark(UserManager.getInstance().getUserInfo().user_id, bookmarkId)
+                .a(RxSchedulers.applySchedulers())
+                .a(new SimpleObserver<JiuResult<Void>>() {
+                    @Override
+                    public void handleSubscribe(b_2 disposable) {
+                        compositeDisposable.c(disposable);
+                        super.handleSubscribe(disposable);
+                    }
+
+                    @Override
+                    public void handleData(JiuResult<Void> result) {
+                        // Only a response code of 1000 counts as success; the server message is
+                        // passed along either way.
+                        getView().showDeleteResult(result.getRes().code == 1000, result.getRes().message, position);
+                    }
+
+                    @Override
+                    public void handleError(String errMsg) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,84 @@
+package com.mirotro.academy.ui.bookdetail.bookIndex.chapter;
+
+import c.b.p.b_2;
+
+import com.mirotro.academy.api.ChapterApi;
+import com.mirotro.academy.rx.RxSchedulers;
+import com.mirotro.academy.rx.SimpleObserver;
+import com.mirotro.academy.model.jiuhuai.ChapterBean;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.ui.base.BasePresenter;
+import com.mirotro.academy.ui.read.SubscribeOptions.ChapterIdsResult;
+import com.mirotro.academy.user.account.UserManager;
+
+import java.util.List;
+
+/**
+ * Loads the chapter list and, for a logged-in user, the ids of chapters that user has subscribed
+ * to.
+ */
+public class ChapterListPresenter extends BasePresenter<ChapterListView> {
+
+    public void loadChapters(int bookId) {
+        ChapterApi.fetchCachedChapterList(bookId)
+                .a(RxSchedulers.applySchedulers())
+                .a(new SimpleObserver<JiuResult<List<ChapterBean>>>() {
+                    @Override
+                    public void handleSubscribe(b_2 disposable) {
+                        // Registering the subscription lets the presenter dispose of it with the
+                        // view, so late results do not reach a gone view.
+                        compositeDisposable.c(disposable);
+                        super.handleSubscribe(disposable);
+                    }
+
+                    @Override
+                    public void handleData(JiuResult<List<ChapterBean>> result) {
+                        if (result != null) {
+                            // Subscribed ids are fetched only after the chapter list has arrived,
+                            // so both reach the view in one showChapters call.
+                            if (UserManager.getInstance().isLogin()) {
+                                loadChapterIds(UserManager.getInstance().getUserInfo().user_id, bookId, result);
+                            } else {
+                                // Logged-out users get a null id list, so every VIP chapter shows
+                                // its lock.
+                                getView().showChapters(result, null);
+                            }
+                        } else {
+                            // A null result is reported with an empty message.
+                            getView().onError("");
+                        }
+                    }
+
+                    @Override
+                    public void handleError(String errMsg) {
+                        getView().onError(errMsg);
+                    }
+                });
+    }
+
+    /**
+     * The chapter result is passed through unchanged; if this request fails, the view gets onError
+     * and the already loaded chapters are not shown.
+     */
+    public void loadChapterIds(int userId, int bookId, JiuResult<List<ChapterBean>> result) {
+        ChapterApi.fetchSubscribedChapters(userId, bookId)
+                .a(RxSchedulers.applySchedulers())
+                .a(new SimpleObserver<ChapterIdsResult>() {
+                    @Override
+                    public void handleSubscribe(b_2 disposable) {
+                        compositeDisposable.c(disposable);
+                        super.handleSubscribe(disposable);
+                    }
+
+                    @Override
+                    public void handleData(ChapterIdsResult data) {
+                        getView().showChapters(result, data.getChapter_ids());
+                    }
+
+                    @Override
+                    public void handleError(String errMsg) {
+                        getView().onError(errMsg);
+                    }
+                });
+    }
+}

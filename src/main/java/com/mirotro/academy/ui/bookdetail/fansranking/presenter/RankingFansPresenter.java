@@ -1,0 +1,75 @@
+package com.mirotro.academy.ui.bookdetail.fansranking.presenter;
+
+import c.b.p.b_2;
+
+import com.mirotro.academy.api.BookApi;
+import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.model.pojo.FanRankingean;
+import com.mirotro.academy.rx.RxSchedulers;
+import com.mirotro.academy.rx.SimpleObserver;
+import com.mirotro.academy.ui.base.BasePresenter;
+import com.mirotro.academy.ui.bookdetail.fansranking.view.RankingFansView;
+
+/**
+ * Loads pages of the fan ranking for one book and category; nextToken selects the page and 0 means
+ * the first.
+ */
+public class RankingFansPresenter extends BasePresenter<RankingFansView> {
+
+    private int nextToken;
+    private int bookId;
+    private int categoryId;
+
+    public void setNextToken(int token) {
+        nextToken = token;
+    }
+
+    public void setBookId(int id) {
+        bookId = id;
+    }
+
+    public void setCateId(int id) {
+        categoryId = id;
+    }
+
+    public void refresh() {
+        // Resetting to 0 makes the view treat the reply as a fresh list and refresh the user's own
+        // rank.
+        nextToken = 0;
+        loadData();
+    }
+
+    public void loadData() {
+        // Assumes a logged-in user; getUser() is dereferenced with no check.
+        BookApi.fetchFanRanking( UserManager.getInstance().getUser().user_id, bookId, categoryId,nextToken).a(RxSchedulers.<JiuResult<FanRankingean>>applySchedulers())
+                .a(new SimpleObserver<JiuResult<FanRankingean>>() {
+                    @Override
+                    public void handleSubscribe(b_2 disposable) {
+                        // Registered so the request can be disposed with the presenter.
+                        compositeDisposable.c(disposable);
+                        super.handleSubscribe(disposable);
+                    }
+
+                    @Override
+                    public void handleData(JiuResult<FanRankingean> nextData) {
+                        getView().showRanking(nextData);
+                    }
+
+                    @Override
+                    public void handleError(String errorMsg) {
+                        getView().onError(errorMsg);
+                    }
+                });
+    }
+
+    /**
+     * The view reads this before storing the server's next token, to tell a first page from an
+     * appended one.
+     */
+    public int getNextToken() {
+        return nextToken;
+    }
+
+
+}

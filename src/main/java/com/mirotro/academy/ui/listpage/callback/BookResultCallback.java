@@ -1,0 +1,15 @@
+package com.mirotro.academy.ui.listpage.callback;
+
+import com.mirotro.academy.model.jiuhuai.JiuBookBean;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+
+import java.util.List;
+
+/**
+ * Receives book results wrapped in JiuResult, or an error message on failure.
+ */
+public interface BookResultCallback {
+    void onBooksLoaded(JiuResult<List<JiuBookBean>> bean);
+    void onError(String error);
+
+}

@@ -1,0 +1,56 @@
+package com.mirotro.academy.ui.listpage.model;
+
+import com.mirotro.academy.api.BookApi2;
+import com.mirotro.academy.model.jiuhuai.JiuBookBean;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.rx.RxSchedulers;
+import com.mirotro.academy.rx.SimpleObserver;
+import com.mirotro.academy.ui.base.BasePresenter;
+import com.mirotro.academy.ui.listpage.callback.BookListCallback;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Loads a sorted ranking for one sex. It keeps no paging state, so every call fetches the same
+ * slice.
+ */
+public class RankListModel extends BasePresenter<BookListCallback> {
+
+    /**
+     * Sex 0 is sent until setSex is called.
+     */
+    int sex = 0;
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public void loadRankBooks(int sort) {
+
+        // No token is passed here, unlike the other book models.
+        BookApi2.getBooksBySort(sort, sex)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
+                    @Override
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
+                    }
+
+                    @Override
+                    public void handleData(JiuResult<List<JiuBookBean>> data) {
+                        getView().onBooksLoaded(data);
+                    }
+
+                    @Override
+                    public void handleError(String err) {
+                        getView().onError(err);
+                    }
+                });
+    }
+}

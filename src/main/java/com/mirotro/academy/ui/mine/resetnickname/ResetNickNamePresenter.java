@@ -1,0 +1,57 @@
+package com.mirotro.academy.ui.mine.resetnickname;
+
+import android.content.ContentValues;
+
+import io.reactivex.disposables.Disposable;
+
+import com.mirotro.academy.api.UserApi;
+import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.rx.RxSchedulers;
+import com.mirotro.academy.rx.SimpleObserver;
+import com.mirotro.academy.ui.base.BasePresenter;
+
+public class ResetNickNamePresenter extends BasePresenter<ResetNickNameView> {
+    /**
+     * Writes the nickname into the local user record so screens reading UserManager see it without
+     * a server fetch.
+     */
+    private void saveNickname(String nickname) {
+        long userId = UserManager.getInstance().getUser().getUser_id();
+        ContentValues values = new ContentValues();
+        values.put("nickname", nickname);
+        UserManager.getInstance().updateUser(values, userId);
+    }
+    /**
+     * 这里的nickname必须要跟修改后的一样——保存的和上传的
+     */
+    public void updateNickname(final String nickname){
+        int userId = UserManager.getInstance().getUser().user_id;
+        UserApi.modifyNickname(userId,nickname)
+                .a(RxSchedulers.applySchedulers())
+                .a(new SimpleObserver<JiuResult<Void>>() {
+                    @Override
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.c(d);
+                        super.handleSubscribe(d);
+                    }
+                    @Override
+                    public void handleData(JiuResult<Void> t) {
+
+                        // Only code 1000 counts as success; any other code shows the server
+                        // message as an error and leaves the local nickname unchanged.
+                        if (t.getRes().code == 1000) {
+                            saveNickname(nickname);
+                            getView().showMessage(t.getRes().message);
+                        } else {
+                            getView().onError(t.getRes().message);
+                        }
+                    }
+
+                    @Override
+                    public void handleError(String message) {
+                        getView().onError(message);
+                    }
+                });
+    }
+}

@@ -1,0 +1,77 @@
+package com.mirotro.academy.ui.rate;
+
+import c.b.p.Disposable;
+
+import com.mirotro.academy.api.UserApi;
+import com.mirotro.academy.data.local.UserManager;
+import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.rx.RxSchedulers;
+import com.mirotro.academy.rx.SimpleObserver;
+import com.mirotro.academy.ui.base.BasePresenter;
+import com.mirotro.academy.ui.rate.view.RateView;
+
+/**
+ * Sends book and chapter scores for the current user; a server code of 1000 counts as success,
+ * anything else is shown as an error.
+ */
+public class RatePresenter extends BasePresenter<RateView> {
+    public void submitScore(String book_id, int score) {
+        // Assumes a logged-in user; getUser() is dereferenced without a null check.
+        UserApi.postComment(UserManager.getInstance().getUser().user_id, book_id, score)
+                .a(RxSchedulers.applySchedulers())
+                .a(new SimpleObserver<JiuResult<Void>>() {
+                    @Override
+                    public void handleSubscribe(Disposable disposable) {
+                        // Registering with compositeDisposable lets the presenter cancel the
+                        // request when it is torn down, so no callback reaches a released view.
+                        compositeDisposable.c(disposable);
+                        super.handleSubscribe(disposable);
+                    }
+
+                    @Override
+                    public void handleData(JiuResult<Void> bookDetail) {
+
+                        if (bookDetail.getRes().code == 1000) {
+                            getView().showSuccess(bookDetail.getRes().message);
+                        } else {
+                            getView().onError(bookDetail.getRes().message);
+                        }
+                    }
+
+                    @Override
+                    public void handleError(String message) {
+                        getView().onError(message);
+                    }
+                });
+    }
+
+    /**
+     * Same flow as submitScore but scores one chapter.
+     */
+    public void submitScoreDetail(String book_id, int chapterId, int score) {
+        UserApi.postChapterComment(UserManager.getInstance().getUser().user_id, book_id, chapterId, score)
+                .a(RxSchedulers.applySchedulers())
+                .a(new SimpleObserver<JiuResult<Void>>() {
+                    @Override
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.c(disposable);
+                        super.handleSubscribe(disposable);
+                    }
+
+                    @Override
+                    public void handleData(JiuResult<Void> bookDetail) {
+
+                        if (bookDetail.getRes().code == 1000) {
+                            getView().showSuccess(bookDetail.getRes().message);
+                        } else {
+                            getView().onError(bookDetail.getRes().message);
+                        }
+                    }
+
+                    @Override
+                    public void handleError(String message) {
+                        getView().onError(message);
+                    }
+                });
+    }
+}

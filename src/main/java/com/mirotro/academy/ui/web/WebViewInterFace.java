@@ -1,0 +1,5 @@
+package com.mirotro.academy.ui.web;
+
+public interface WebViewInterFace {
+
+}
