@@ -1,5 +1,6 @@
 package com.mirotro.academy.api;
 
+import com.mirotro.academy.app.AppConstants;
 import c.b.g;
 import com.mirotro.academy.model.jiuhuai.AuthorSaidBean;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
@@ -15,21 +16,21 @@ import com.mirotro.academy.response.ResponseTypeToken;
 import java.util.List;
 
 public class BookApi {
-    private static String bookCommentsUrl = "";
-    private static String unfollowAuthorUrl = "";
-    private static String bookChapterCommentsUrl = "";
-    private static String cancelFollowAuthorUrl = "";
-    private static String authorInfoUrl = "";
-    private static String commentListUrl = "";
-    private static String authorBooksUrl = "";
-    private static String bookInfoUrl = "";
-    private static String authorSaidUrl = "";
+    private static String bookCommentsUrl = AppConstants.BASE_URL + "book/bookComments";
+    private static String unfollowAuthorUrl = AppConstants.BASE_URL + "book/unfollowAuthor";
+    private static String bookChapterCommentsUrl = AppConstants.BASE_URL + "book/bookChapterComments";
+    private static String cancelFollowAuthorUrl = AppConstants.BASE_URL + "book/cancelFollowAuthor";
+    private static String authorInfoUrl = AppConstants.BASE_URL + "book/authorInfo";
+    private static String commentListUrl = AppConstants.BASE_URL + "book/commentList";
+    private static String authorBooksUrl = AppConstants.BASE_URL + "book/authorBooks";
+    private static String bookInfoUrl = AppConstants.BASE_URL + "book/bookInfo";
+    private static String authorSaidUrl = AppConstants.BASE_URL + "book/authorSaid";
 
-    private static String fanRankingUrl= "";
-    private static String bookmarksUrl = "";
-    private static String chapterLikeUrl = "";
-    private static String deleteBookmarkUrl = "";
-    private static String followAuthorUrl = "";
+    private static String fanRankingUrl = AppConstants.BASE_URL + "book/fanRanking";
+    private static String bookmarksUrl = AppConstants.BASE_URL + "book/bookmarks";
+    private static String chapterLikeUrl = AppConstants.BASE_URL + "book/chapterLike";
+    private static String deleteBookmarkUrl = AppConstants.BASE_URL + "book/deleteBookmark";
+    private static String followAuthorUrl = AppConstants.BASE_URL + "book/followAuthor";
 
     public static g<JiuResult<JiuBookBean>> fetchBookInfo(int bookId){
         return b.a_2.<JiuResult<JiuBookBean>>a(bookInfoUrl)

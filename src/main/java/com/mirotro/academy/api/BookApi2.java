@@ -20,28 +20,28 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public class BookApi2 {
-    private static String searchUrl = "";
-    private static String findClassUrl = "";
-    private static String rankMonthUrl = "";
-    private static String rankTypeUrl = "";
-    private static String cateBooksUrl = "";
-    private static String cateBooksPageUrl = "";
-    private static String bannersUrl = "";
+    private static String searchUrl = AppConstants.BASE_URL + "book2/search";
+    private static String findClassUrl = AppConstants.BASE_URL + "book2/findClass";
+    private static String rankMonthUrl = AppConstants.BASE_URL + "book2/rankMonth";
+    private static String rankTypeUrl = AppConstants.BASE_URL + "book2/rankType";
+    private static String cateBooksUrl = AppConstants.BASE_URL + "book2/cateBooks";
+    private static String cateBooksPageUrl = AppConstants.BASE_URL + "book2/cateBooksPage";
+    private static String bannersUrl = AppConstants.BASE_URL + "book2/banners";
 
     // 书籍编辑推荐
-    private static String editorRecommendationsUrl = "https://www.novelsite.example/util/getEditorRecommendations";
-    private static String editorRecommendationsUrl2 = "";
-    private static String editorRecommendationsUrl3 = "";
-    private static String editorRecommendationsUrl1 = "";
+    private static String editorRecommendationsUrl = AppConstants.BASE_URL + "util/getEditorRecommendations";
+    private static String editorRecommendationsUrl2 = AppConstants.BASE_URL + "book2/editorRecommendations2";
+    private static String editorRecommendationsUrl3 = AppConstants.BASE_URL + "book2/editorRecommendations3";
+    private static String editorRecommendationsUrl1 = AppConstants.BASE_URL + "book2/editorRecommendations1";
 
-    private static String sortBooksUrl = "";
-    private static String booksUrl = "";
-    private static String booksByParamsUrl = "";
-    private static String booksByQueryUrl = "";
-    private static String hotSearchUrl = "";
-    private static String recommendBooksUrl = "";
-    private static String carmentRankUrl = "";
-    private static String bannersByCateUrl = "";
+    private static String sortBooksUrl = AppConstants.BASE_URL + "book2/sortBooks";
+    private static String booksUrl = AppConstants.BASE_URL + "book2/books";
+    private static String booksByParamsUrl = AppConstants.BASE_URL + "book2/booksByParams";
+    private static String booksByQueryUrl = AppConstants.BASE_URL + "book2/booksByQuery";
+    private static String hotSearchUrl = AppConstants.BASE_URL + "book2/hotSearch";
+    private static String recommendBooksUrl = AppConstants.BASE_URL + "book2/recommendBooks";
+    private static String carmentRankUrl = AppConstants.BASE_URL + "book2/carmentRank";
+    private static String bannersByCateUrl = AppConstants.BASE_URL + "book2/bannersByCate";
 
     public static Observable<JiuResult<List<BannerBean>>> getBannersByCate(int cateId) {
         return b.a_2.<JiuResult<List<BannerBean>>>a(bannersByCateUrl)

@@ -12,17 +12,17 @@ import java.util.List;
 
 public class BookshelfApi {
 
-    private static String userBooksUrl = "";
-    private static String removeBookUrl = "";
-    private static String bookshelfUrl = "";
-    private static String lastReadBookUrl ="";
-    private static String bookStatusUrl = "";
-    private static String recommendBooksUrl = "";
+    private static String userBooksUrl = AppConstants.BASE_URL + "shelf/userBooks";
+    private static String removeBookUrl = AppConstants.BASE_URL + "shelf/removeBook";
+    private static String bookshelfUrl = AppConstants.BASE_URL + "shelf/bookshelf";
+    private static String lastReadBookUrl = AppConstants.BASE_URL + "shelf/lastReadBook";
+    private static String bookStatusUrl = AppConstants.BASE_URL + "shelf/bookStatus";
+    private static String recommendBooksUrl = AppConstants.BASE_URL + "shelf/recommendBooks";
 
-    private static String setBookTopUrl = "";
+    private static String setBookTopUrl = AppConstants.BASE_URL + "shelf/setBookTop";
 
-    private static String updateBookStatusUrl = "";
-    private static String addBookUrl = "";
+    private static String updateBookStatusUrl = AppConstants.BASE_URL + "shelf/updateBookStatus";
+    private static String addBookUrl = AppConstants.BASE_URL + "shelf/addBook";
 
     public static g<JiuResult<JiuBookBean>> fetchLastReadBook() {
         int userId = PrefsUtils.getInt2(App.getContext(), AppConstants.KEY_USER_ID, 0);

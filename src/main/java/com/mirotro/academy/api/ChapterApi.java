@@ -1,5 +1,6 @@
 package com.mirotro.academy.api;
 
+import com.mirotro.academy.app.AppConstants;
 import c.b.g;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -13,9 +14,9 @@ import java.util.List;
 
 public class ChapterApi {
 
-    private static String subscribedChaptersUrl = "";
-    private static String chapterListUrl = "";
-    private static String chapterContentUrl = "";
+    private static String subscribedChaptersUrl = AppConstants.BASE_URL + "chapter/subscribedChapters";
+    private static String chapterListUrl = AppConstants.BASE_URL + "chapter/chapterList";
+    private static String chapterContentUrl = AppConstants.BASE_URL + "chapter/chapterContent";
 
     public static g<JiuResult<List<ChapterBean>>> fetchChapterList(int bookId) {
         String key = String.format("BOOK_Chaptes_%s", bookId);

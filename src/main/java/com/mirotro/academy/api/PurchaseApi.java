@@ -1,5 +1,6 @@
 package com.mirotro.academy.api;
 
+import com.mirotro.academy.app.AppConstants;
 import c.b.g;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.SubscribeTipsBean;
@@ -10,8 +11,8 @@ import java.util.List;
 
 public class PurchaseApi {
 
-    private static String subscribeTipsUrl = "";
-    private static String purchaseChaptersUrl = "";
+    private static String subscribeTipsUrl = AppConstants.BASE_URL + "purchase/subscribeTips";
+    private static String purchaseChaptersUrl = AppConstants.BASE_URL + "purchase/purchaseChapters";
     public static g<JiuResult<Void>> purchaseChapter(long userId, int bookId, int chapterId) {
         return b.a_2.<JiuResult<Void>>a(purchaseChaptersUrl)
                 .params("userid", userId)

@@ -1,5 +1,6 @@
 package com.mirotro.academy.api;
 
+import com.mirotro.academy.app.AppConstants;
 import android.util.Log;
 
 import com.lzy.okgo.cache.CacheMode;
@@ -31,7 +32,7 @@ public class UserApi {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mobile",username);
         httpParams.put("password",password);
-        return b.a_2.<LoginResultBean>a("")
+        return b.a_2.<LoginResultBean>a(AppConstants.BASE_URL + "user/login")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<LoginResultBean>(){})
                 .adapt(new ObservableBody<>());
@@ -39,7 +40,7 @@ public class UserApi {
 
     // QQ登录
     public static Observable<QQloginBean> getQqUserInfo(String openid, String access_token) {
-        return b.a_2.<QQloginBean>a("")
+        return b.a_2.<QQloginBean>a(AppConstants.BASE_URL + "user/getQqUserInfo")
                 .params("openid",openid)
                 .params("access_token",access_token)
                 .converter(new ResponseTypeToken<QQloginBean>(){})
@@ -50,7 +51,7 @@ public class UserApi {
 
     // 微信登录
     public static Observable<WXAccessTokenBean> getWxAccessToken(String code) {
-        return b.a_2.<WXAccessTokenBean>a("")
+        return b.a_2.<WXAccessTokenBean>a(AppConstants.BASE_URL + "user/getWxAccessToken")
                 .params("appid", "")
                 .params("secret", "")
                 .params("grant_type", "authorization_code")
@@ -62,7 +63,7 @@ public class UserApi {
 
     // 微信登录
     public static Observable<NewUserInfoBean> getWechatUserInfo(String openId, String access_token) {
-        return b.a_2.<NewUserInfoBean>a("")
+        return b.a_2.<NewUserInfoBean>a(AppConstants.BASE_URL + "user/getWechatUserInfo")
                 .params("openid",openId)
                 .params("access_token",access_token)
                 .converter(new ResponseTypeToken<NewUserInfoBean>(){})
@@ -75,7 +76,7 @@ public class UserApi {
         httpParams.put("mobile",mobile);
         httpParams.put("checkCode",checkCode);
         httpParams.put("password",password);
-        return b.a_2.<JiuResult<Void>>a("")
+        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/register")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
                 .adapt(new ObservableBody<>());
@@ -87,7 +88,7 @@ public class UserApi {
         httpParams.put("mobile",mobile);
         httpParams.put("checkCode",checkCode);
         httpParams.put("password",password);
-        return b.a_2.<JiuResult<Void>>a("")
+        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/resetPassword")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
                 .adapt(new ObservableBody<>());
@@ -96,7 +97,7 @@ public class UserApi {
     public static Observable<JiuResult<Void>> sendSmsCode(String mobile) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mobile", mobile);
-        return b.a_2.<JiuResult<Void>>a("")
+        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/sendSmsCode")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
                 .adapt(new ObservableBody<>());
@@ -104,7 +105,7 @@ public class UserApi {
 
     // 更新用户性别
     public static Observable<JiuResult<Void>> updateGender(int userId, int gender) {
-        return b.a_2.<JiuResult<Void>>a("")
+        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/updateGender")
                 .params("userid",userId)
                 .params("gender",gender)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
@@ -114,7 +115,7 @@ public class UserApi {
 
     // 获取用户消费记录
     public static Observable<JiuResult<List<RewardLogBean>>> getRewardLogs(int userId) {
-        return b.a_2.<JiuResult<List<RewardLogBean>>>a("")
+        return b.a_2.<JiuResult<List<RewardLogBean>>>a(AppConstants.BASE_URL + "user/getRewardLogs")
                 .params("userid",userId)
                 .converter(new ResponseTypeToken<JiuResult<List<RewardLogBean>>>(){})
                 .adapt(new ObservableBody<>());
@@ -127,7 +128,7 @@ public class UserApi {
     public static Observable<NewUserInfoBean> getUserInfo(int userId) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("userid",userId);
-        return b.a_2.<NewUserInfoBean>a("")
+        return b.a_2.<NewUserInfoBean>a(AppConstants.BASE_URL + "user/getUserInfo")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<NewUserInfoBean>(){})
                 .adapt(new ObservableBody<>());
@@ -138,7 +139,7 @@ public class UserApi {
     // 修改用户昵称
     public static Observable<JiuResult<Void>> postComment(int userId, String content ) {
 
-        return b.a_2.<JiuResult<Void>>a("")
+        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/postComment")
                 .params("userid",userId)
                 .params("nickname",content)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
@@ -150,7 +151,7 @@ public class UserApi {
     // 书评
     public static Observable<JiuResult<Void>> postComment(int userId, String content, int bookId) {
 
-        return b.a_2.<JiuResult<Void>>a("")
+        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/postComment")
                 .params("userid",userId)
                 .params("comment",content)
                 .params("bookid",bookId)
@@ -162,7 +163,7 @@ public class UserApi {
 
     // 获取用户发表的所有评论
     public static Observable<CommentsByUser> getUserComments(int userId) {
-        return b.a_2.<CommentsByUser>a("")
+        return b.a_2.<CommentsByUser>a(AppConstants.BASE_URL + "user/getUserComments")
                 .params("userid",userId)
                 .params("pageSize",9999)
                 .converter(new ResponseTypeToken<CommentsByUser>(){})
@@ -172,7 +173,7 @@ public class UserApi {
     }
 
     public static Observable<CommentsByUser> getAllUserComments(int userId) {
-        return b.a_2.<CommentsByUser>a("")
+        return b.a_2.<CommentsByUser>a(AppConstants.BASE_URL + "user/getAllUserComments")
                 .params("userid",userId)
                 .params("pageSize",9999)
                 .converter(new ResponseTypeToken<CommentsByUser>(){})
@@ -182,7 +183,7 @@ public class UserApi {
     // 章节评论
     public static Observable<JiuResult<Void>> postChapterComment(int userId, String content, int bookId, int chapterId) {
 
-        return b.a_2.<JiuResult<Void>>a("")
+        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/postChapterComment")
                 .params("userid",userId)
                 .params("comment",content)
                 .params("bookid",bookId)
@@ -195,7 +196,7 @@ public class UserApi {
     // 获取用户阅读记录
     public static Observable<JiuResult<List<JiuRecordBean>>> getReadRecords(int userId, int offset) {
 
-        return b.a_2.<JiuResult<List<JiuRecordBean>>>a("")
+        return b.a_2.<JiuResult<List<JiuRecordBean>>>a(AppConstants.BASE_URL + "user/getReadRecords")
                 .params("userid", userId)
                 .params("pageSize",10)
                 .params("continuationToken",offset)
@@ -207,7 +208,7 @@ public class UserApi {
     // 获取用户余额信息
     public static Observable<JiuResult<UserSurplus>> getUserSurplus(int userId) {
 
-        return b.a_2.<JiuResult<UserSurplus>>a("")
+        return b.a_2.<JiuResult<UserSurplus>>a(AppConstants.BASE_URL + "user/getUserSurplus")
                 .params("userid",userId)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .converter(new ResponseTypeToken<JiuResult<UserSurplus>>(){})
@@ -219,7 +220,7 @@ public class UserApi {
     // 创建订单,消费记录
     public static Observable<OrderBean> createOrder(String userId, String chargeAmount, String chargeWay) {
         Log.d("TAG", ">>>>>>>>>>>>>>Double.valueOf(charge_amount)===" + Double.valueOf(chargeAmount));
-        return b.a_2.<OrderBean>a("")
+        return b.a_2.<OrderBean>a(AppConstants.BASE_URL + "user/createOrder")
                 .params("userid",userId)
                 .params("charge_amount", Double.valueOf(chargeAmount))
                 .params("subject","")
@@ -234,7 +235,7 @@ public class UserApi {
     // 创建订单,消费记录
     public static Observable<WechatPayBean> createWechatPay(String userId, String chargeAmount, String chargeWay) {
         Log.d("TAG", ">>>>>>>>>>>>>>>>>>>>>>charge_amount::>" + (double)Double.valueOf(chargeAmount)/100);
-        return b.a_2.<WechatPayBean>a("")
+        return b.a_2.<WechatPayBean>a(AppConstants.BASE_URL + "user/createWechatPay")
                 .params("userid",userId)
                 .params("charge_amount", (double)Double.valueOf(chargeAmount)/100)
                 .params("subject","")
@@ -249,7 +250,7 @@ public class UserApi {
     // 获取用户充值记录
     public static Observable<JiuResult<List<RechargeLogBean>>> getRechargeLogs(int userId, int continuationToken) {
 
-        return b.a_2.<JiuResult<List<RechargeLogBean>>>a("")
+        return b.a_2.<JiuResult<List<RechargeLogBean>>>a(AppConstants.BASE_URL + "user/getRechargeLogs")
                 .params("userid", userId)
                 .params("pageSize",10)
                 .params("continuationToken",continuationToken)

@@ -40,14 +40,12 @@ public class SelectLanguageDialogYueLu extends BaseDialogFragment implements Vie
         switch (v.getId()) {
             case R.id.dialog_sl: {
                 gender = 1;
-                listener.onGenderSelected(gender);
                 SelectLanguageDialogYueLu.this.dismiss();
 
                 break;
             }
             case R.id.dialog_sl_cn_hint: {
                 gender = 0;
-                listener.onGenderSelected(gender);
                 SelectLanguageDialogYueLu.this.dismiss();
 
                 break;
