@@ -1,7 +1,7 @@
 package com.mirotro.academy.api;
 
 import com.mirotro.academy.app.AppConstants;
-import c.b.g;
+import io.reactivex.Observable;
 import com.mirotro.academy.model.jiuhuai.AuthorSaidBean;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -12,6 +12,11 @@ import com.mirotro.academy.model.pojo.FanRankingean;
 import com.mirotro.academy.model.pojo.ResultAuthorInfo;
 import com.mirotro.academy.model.pojo.ResultCommentInfo;
 import com.mirotro.academy.response.ResponseTypeToken;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
 
@@ -32,136 +37,136 @@ public class BookApi {
     private static String deleteBookmarkUrl = AppConstants.BASE_URL + "book/deleteBookmark";
     private static String followAuthorUrl = AppConstants.BASE_URL + "book/followAuthor";
 
-    public static g<JiuResult<JiuBookBean>> fetchBookInfo(int bookId){
-        return b.a_2.<JiuResult<JiuBookBean>>a(bookInfoUrl)
+    public static Observable<JiuResult<JiuBookBean>> fetchBookInfo(int bookId){
+        return OkGo.<JiuResult<JiuBookBean>>post(bookInfoUrl)
                 .params("bookid", bookId)
                 .converter(new ResponseTypeToken<JiuResult<JiuBookBean>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<JiuBookBean>>());
+                .adapt(new ObservableBody<JiuResult<JiuBookBean>>());
     }
 
-    public static g<JiuResult<List<JiuBookBean>>> fetchAuthorBooks(int authorId){
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(authorBooksUrl)
+    public static Observable<JiuResult<List<JiuBookBean>>> fetchAuthorBooks(int authorId){
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(authorBooksUrl)
                 .params("authorId", authorId)
                 .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<List<JiuBookBean>>>());
+                .adapt(new ObservableBody<JiuResult<List<JiuBookBean>>>());
     }
-    public static g<JiuResult<JiuBookBean>> fetchBookInfoCached(int bookId){
-        return b.a_2.<JiuResult<JiuBookBean>>a(bookInfoUrl)
+    public static Observable<JiuResult<JiuBookBean>> fetchBookInfoCached(int bookId){
+        return OkGo.<JiuResult<JiuBookBean>>post(bookInfoUrl)
                 .params("bookid", bookId)
-                .cacheMode(b.c.a.b.b_2.IF_NONE_CACHE_REQUEST_UPGRADE)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
                 .converter(new ResponseTypeToken<JiuResult<JiuBookBean>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<JiuBookBean>>());
+                .adapt(new ObservableBody<JiuResult<JiuBookBean>>());
     }
-    public static g<ResultAuthorInfo> fetchAuthorInfo(int authorId) {
-        b.c.a.j.c_2 httpParams = new b.c.a.j.c_2();
+    public static Observable<ResultAuthorInfo> fetchAuthorInfo(int authorId) {
+        HttpParams httpParams = new HttpParams();
         httpParams.put("authorId", authorId);
-        return b.a_2.<ResultAuthorInfo>a(authorInfoUrl)
+        return OkGo.<ResultAuthorInfo>post(authorInfoUrl)
                 .params(httpParams)
                 .converter(new ResponseTypeToken<ResultAuthorInfo>() {
                 })
-                .adapt(new b.c.b.a.b_2<ResultAuthorInfo>());
+                .adapt(new ObservableBody<ResultAuthorInfo>());
     }
-    public static g<BookmarksBean> fetchBookmarks(int bookId, int userId) {
-        return b.a_2.<BookmarksBean>a(bookmarksUrl)
+    public static Observable<BookmarksBean> fetchBookmarks(int bookId, int userId) {
+        return OkGo.<BookmarksBean>post(bookmarksUrl)
                 .params("bookid", bookId)
                 .params("userid", userId)
                 .params("pageSize", 1000)
                 .converter(new ResponseTypeToken<BookmarksBean>() {
                 })
-                .adapt(new b.c.b.a.b_2<BookmarksBean>());
+                .adapt(new ObservableBody<BookmarksBean>());
     }
 
-    public static g<JiuResult<List<CommentsByChapterBean>>> fetchBookChapterComments(int bookId, int continuationToken) {
-        return b.a_2.<JiuResult<List<CommentsByChapterBean>>>a(bookChapterCommentsUrl)
+    public static Observable<JiuResult<List<CommentsByChapterBean>>> fetchBookChapterComments(int bookId, int continuationToken) {
+        return OkGo.<JiuResult<List<CommentsByChapterBean>>>post(bookChapterCommentsUrl)
                 .params("bookid", bookId)
                 .params("rankType", "latest")
                 .params("pageSize", 10)
                 .params("continuationToken", continuationToken)
                 .converter(new ResponseTypeToken<JiuResult<List<CommentsByChapterBean>>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<List<CommentsByChapterBean>>>());
+                .adapt(new ObservableBody<JiuResult<List<CommentsByChapterBean>>>());
     }
 
-    public static g<JiuResult<Void>> followAuthor(int userId, int authorId) {
-        b.c.a.j.c_2 httpParams = new b.c.a.j.c_2();
+    public static Observable<JiuResult<Void>> followAuthor(int userId, int authorId) {
+        HttpParams httpParams = new HttpParams();
         httpParams.put("userid", userId);
         httpParams.put("authorId", authorId);
-        return b.a_2.<JiuResult<Void>>a(followAuthorUrl)
+        return OkGo.<JiuResult<Void>>post(followAuthorUrl)
                 .params(httpParams)
                 .converter(new ResponseTypeToken<JiuResult<Void>>() {
                 })
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
 
-    public static g<JiuResult<Void>> unfollowAuthor(int userId, int authorId) {
-        return b.a_2.<JiuResult<Void>>a(unfollowAuthorUrl)
+    public static Observable<JiuResult<Void>> unfollowAuthor(int userId, int authorId) {
+        return OkGo.<JiuResult<Void>>post(unfollowAuthorUrl)
                 .params("authorId", authorId)
                 .params("userid", userId)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
-    public static g<ResultCommentInfo> fetchCommentInfo(String type, int bookId, int token) {
-        b.c.a.j.c_2 httpParams = new b.c.a.j.c_2();
+    public static Observable<ResultCommentInfo> fetchCommentInfo(String type, int bookId, int token) {
+        HttpParams httpParams = new HttpParams();
         httpParams.put("bookid", bookId);
         httpParams.put("rankType", type);
         httpParams.put("pageSize", 10);
         httpParams.put("continuationToken", token);
-        return b.a_2.<ResultCommentInfo>a(commentListUrl)
+        return OkGo.<ResultCommentInfo>post(commentListUrl)
                 .params(httpParams)
                 .converter(new ResponseTypeToken<ResultCommentInfo>() {
                 })
-                .adapt(new b.c.b.a.b_2<ResultCommentInfo>());
+                .adapt(new ObservableBody<ResultCommentInfo>());
     }
 
-    public static g<JiuResult<Void>> cancelFollowAuthor(int userId, int authorId) {
-        return b.a_2.<JiuResult<Void>>a(cancelFollowAuthorUrl)
+    public static Observable<JiuResult<Void>> cancelFollowAuthor(int userId, int authorId) {
+        return OkGo.<JiuResult<Void>>post(cancelFollowAuthorUrl)
                 .params("authorId", authorId)
                 .params("userid", userId)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
 
-    public static g<JiuResult<List<AuthorSaidBean>>> fetchAuthorSaid(int bookId, int continuationToken) {
-        return b.a_2.<JiuResult<List<AuthorSaidBean>>>a(authorSaidUrl)
+    public static Observable<JiuResult<List<AuthorSaidBean>>> fetchAuthorSaid(int bookId, int continuationToken) {
+        return OkGo.<JiuResult<List<AuthorSaidBean>>>post(authorSaidUrl)
                 .params("bookid", bookId)
                 .params("pageSize", 10)
                 .params("continuationToken", continuationToken)
                 .converter(new ResponseTypeToken<JiuResult<List<AuthorSaidBean>>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<List<AuthorSaidBean>>>());
+                .adapt(new ObservableBody<JiuResult<List<AuthorSaidBean>>>());
     }
 
-    public static g<JiuResult<List<BookCommentBean>>> fetchBookComments(int bookId, int continuationToken) {
-        return b.a_2.<JiuResult<List<BookCommentBean>>>a(bookCommentsUrl)
+    public static Observable<JiuResult<List<BookCommentBean>>> fetchBookComments(int bookId, int continuationToken) {
+        return OkGo.<JiuResult<List<BookCommentBean>>>post(bookCommentsUrl)
                 .params("bookid", bookId)
                 .params("rankType", "latest")
                 .params("pageSize", 10)
                 .params("continuationToken", continuationToken)
                 .converter(new ResponseTypeToken<JiuResult<List<BookCommentBean>>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<List<BookCommentBean>>>());
+                .adapt(new ObservableBody<JiuResult<List<BookCommentBean>>>());
     }
-    public static g<JiuResult<Void>> likeChapter(int userId, int bookId, int chapterId) {
-        return b.a_2.<JiuResult<Void>>a(chapterLikeUrl)
+    public static Observable<JiuResult<Void>> likeChapter(int userId, int bookId, int chapterId) {
+        return OkGo.<JiuResult<Void>>post(chapterLikeUrl)
                 .params("bookId", bookId)
                 .params("chapterId", chapterId)
                 .params("userid", userId)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
-    public static g<JiuResult<Void>> deleteBookmark(int userId, int bookmarkId) {
-        return b.a_2.<JiuResult<Void>>a(deleteBookmarkUrl)
+    public static Observable<JiuResult<Void>> deleteBookmark(int userId, int bookmarkId) {
+        return OkGo.<JiuResult<Void>>post(deleteBookmarkUrl)
                 .params("bookmarkId", bookmarkId)
                 .params("userid", userId)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
 
-    public static g<JiuResult<FanRankingean>> fetchFanRanking(int userId, int bookId, int type, int continuationToken) {
-        return b.a_2.<JiuResult<FanRankingean>>a(fanRankingUrl)
+    public static Observable<JiuResult<FanRankingean>> fetchFanRanking(int userId, int bookId, int type, int continuationToken) {
+        return OkGo.<JiuResult<FanRankingean>>post(fanRankingUrl)
                 .params("bookid", bookId)
                 .params("userid", userId)
                 .params("cateid", type)
                 .params("pageSize", 10)
                 .params("continuationToken", continuationToken)
                 .converter(new ResponseTypeToken<JiuResult<FanRankingean>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<FanRankingean>>());
+                .adapt(new ObservableBody<JiuResult<FanRankingean>>());
     }
 }

@@ -17,6 +17,8 @@ import com.mirotro.academy.util.PrefsUtils;
 
 import io.reactivex.Observable;
 
+import com.lzy.okgo.OkGo;
+
 import java.util.List;
 
 public class BookApi2 {
@@ -44,7 +46,7 @@ public class BookApi2 {
     private static String bannersByCateUrl = AppConstants.BASE_URL + "book2/bannersByCate";
 
     public static Observable<JiuResult<List<BannerBean>>> getBannersByCate(int cateId) {
-        return b.a_2.<JiuResult<List<BannerBean>>>a(bannersByCateUrl)
+        return OkGo.<JiuResult<List<BannerBean>>>post(bannersByCateUrl)
                 .params("cateId",cateId)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
                 .cacheTime(AppConstants.CACHE_TIME_LONG)
@@ -53,7 +55,7 @@ public class BookApi2 {
     }
 
     public static Observable<JiuResult<List<BannerBean>>> getBanners() {
-        return b.a_2.<JiuResult<List<BannerBean>>>a(bannersUrl)
+        return OkGo.<JiuResult<List<BannerBean>>>post(bannersUrl)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
                 .cacheTime(AppConstants.CACHE_TIME_LONG)
                 .converter(new ResponseTypeToken<JiuResult<List<BannerBean>>>(){})
@@ -73,7 +75,7 @@ public class BookApi2 {
             url = editorRecommendationsUrl3;
         }
 
-        return b.a_2.<EditorRecommendationsBean>a(url)
+        return OkGo.<EditorRecommendationsBean>post(url)
                 .params("cateId",cateId)
                 .converter(new ResponseTypeToken<EditorRecommendationsBean>(){})
                 .adapt(new ObservableBody<>());
@@ -81,7 +83,7 @@ public class BookApi2 {
 
 
     public static Observable<JiuResult<List<JiuBookBean>>> getBooksBySort(int sortBy, int continuationToken) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(sortBooksUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(sortBooksUrl)
                 .params("sortBy", sortBy)
                 .params("continuationToken", continuationToken)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
@@ -92,7 +94,7 @@ public class BookApi2 {
 
 
     public static Observable<JiuResult<List<JiuBookBean>>> getBooksByCate(int continuationToken, int cateId) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(cateBooksUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(cateBooksUrl)
                 .params("cateId", cateId)
                 .params("continuationToken", continuationToken)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
@@ -103,7 +105,7 @@ public class BookApi2 {
 
 
     public static Observable<ClassTypeBean> getClassType(int findParam) {
-        return b.a_2.<ClassTypeBean>a(findClassUrl)
+        return OkGo.<ClassTypeBean>post(findClassUrl)
                 .params("findParam", findParam)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
                 .cacheTime(AppConstants.CACHE_TIME)
@@ -112,7 +114,7 @@ public class BookApi2 {
     }
 
     public static Observable<JiuResult<List<JiuBookBean>>> getRankBooksByMonth(int rankYear, int rankMonth, int continuationToken, int cateId) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(rankMonthUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(rankMonthUrl)
                 .params("rankYear", rankYear)
                 .params("rankMonth", rankMonth)
                 .params("cateId", cateId)
@@ -125,7 +127,7 @@ public class BookApi2 {
     }
 
     public static Observable<SearchBean> getHotSearch() {
-        return b.a_2.<SearchBean>a(hotSearchUrl)
+        return OkGo.<SearchBean>post(hotSearchUrl)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
                 .cacheTime(AppConstants.CACHE_TIME_LONG)
                 .converter(new ResponseTypeToken<SearchBean>(){})
@@ -133,7 +135,7 @@ public class BookApi2 {
     }
 
     public static Observable<JiuResult<List<JiuBookBean>>> getBooksByPage(HttpParams httpParams) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(booksUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(booksUrl)
                 .params("pageSize", 10)
                 .params(httpParams)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
@@ -144,7 +146,7 @@ public class BookApi2 {
 
 
     public static Observable<JiuResult<List<JiuBookBean>>> getCategoryBooks(int continuationToken, int cateId) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(cateBooksPageUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(cateBooksPageUrl)
                 .params("cateId",cateId)
                 .params("continuationToken",continuationToken)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
@@ -155,7 +157,7 @@ public class BookApi2 {
 
 
     public static Observable<JiuResult<List<JiuBookBean>>> getRankBooks(int rankType, int continuationToken, int cateId) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(rankTypeUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(rankTypeUrl)
                 .params("rankType", rankType)
                 .params("cateId",cateId)
                 .params("continuationToken", continuationToken)
@@ -166,7 +168,7 @@ public class BookApi2 {
     }
 
     public static Observable<JiuResult<List<JiuBookBean>>> getBooksByQuery(HttpParams httpParams) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(booksByQueryUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(booksByQueryUrl)
                 .params("pageSize", 10)
                 .params(httpParams)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
@@ -176,14 +178,14 @@ public class BookApi2 {
     }
 
     public static Observable<JiuResult<List<JiuBookBean>>> getBooksByParams(HttpParams httpParams) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(booksByParamsUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(booksByParamsUrl)
                 .params(httpParams)
                 .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
                 .adapt(new ObservableBody<>());
     }
 
     public static Observable<CarmentBean> getCarmentRank(int catId, int maxResult) {
-        return b.a_2.<CarmentBean>a(carmentRankUrl)
+        return OkGo.<CarmentBean>post(carmentRankUrl)
                 .params("rankType", catId)
                 .params("maxResult",maxResult)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
@@ -196,7 +198,7 @@ public class BookApi2 {
 
     /**全搜索*/
     public static Observable<JiuResult<List<JiuBookBean>>> searchBooks(String keyword, int offset) {
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(searchUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(searchUrl)
                 .params("keyword", keyword)
                 .params("pageSize", 10)
                 .params("continuationToken", offset)
@@ -207,7 +209,7 @@ public class BookApi2 {
     /**　好书推荐 */
     public static Observable<JiuResult<List<JiuBookBean>>> getRecommendBooks() {
         int cateId = PrefsUtils.getInt2(App.getContext(), AppConstants.CATE_ID_KEY,0);
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(recommendBooksUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(recommendBooksUrl)
                 .params("cateId",cateId)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
                 .cacheTime(AppConstants.CACHE_TIME)

@@ -1,12 +1,15 @@
 package com.mirotro.academy.api;
 
-import c.b.g;
+import io.reactivex.Observable;
 import com.mirotro.academy.app.App;
 import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.response.ResponseTypeToken;
 import com.mirotro.academy.util.PrefsUtils;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import java.util.List;
 
@@ -24,76 +27,76 @@ public class BookshelfApi {
     private static String updateBookStatusUrl = AppConstants.BASE_URL + "shelf/updateBookStatus";
     private static String addBookUrl = AppConstants.BASE_URL + "shelf/addBook";
 
-    public static g<JiuResult<JiuBookBean>> fetchLastReadBook() {
+    public static Observable<JiuResult<JiuBookBean>> fetchLastReadBook() {
         int userId = PrefsUtils.getInt2(App.getContext(), AppConstants.KEY_USER_ID, 0);
-        return b.a_2.<JiuResult<JiuBookBean>>a(lastReadBookUrl)
+        return OkGo.<JiuResult<JiuBookBean>>post(lastReadBookUrl)
                 .params("", userId)
                 .converter(new ResponseTypeToken<JiuResult<JiuBookBean>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<JiuBookBean>>());
+                .adapt(new ObservableBody<JiuResult<JiuBookBean>>());
     }
-    public static g<JiuResult<List<JiuBookBean>>> fetchBookshelf() {
+    public static Observable<JiuResult<List<JiuBookBean>>> fetchBookshelf() {
         int userId = PrefsUtils.getInt2(App.getContext(), AppConstants.KEY_USER_ID, 0);
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(bookshelfUrl)
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(bookshelfUrl)
                 .params("", userId)
                 .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<List<JiuBookBean>>>());
+                .adapt(new ObservableBody<JiuResult<List<JiuBookBean>>>());
     }
-    public static g<JiuResult<Void>> recommendBooks(int userId, int bookId, int isRecommendation) {
-        return b.a_2.<JiuResult<Void>>a(recommendBooksUrl)
+    public static Observable<JiuResult<Void>> recommendBooks(int userId, int bookId, int isRecommendation) {
+        return OkGo.<JiuResult<Void>>post(recommendBooksUrl)
                 .params("userid", userId)
                 .params("bookid", bookId)
                 .params("recommendationCount", isRecommendation)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
-    public static g<JiuResult<Void>> setBookStatus(int userId, int bookId, int status) {
-        return b.a_2.<JiuResult<Void>>a(bookStatusUrl)
+    public static Observable<JiuResult<Void>> setBookStatus(int userId, int bookId, int status) {
+        return OkGo.<JiuResult<Void>>post(bookStatusUrl)
                 .params("userid", userId)
                 .params("bookid", bookId)
                 .params("", status)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
 
-    public static g<JiuResult<List<JiuBookBean>>> fetchUserBooks(int userId){
-        return b.a_2.<JiuResult<List<JiuBookBean>>>a(userBooksUrl)
+    public static Observable<JiuResult<List<JiuBookBean>>> fetchUserBooks(int userId){
+        return OkGo.<JiuResult<List<JiuBookBean>>>post(userBooksUrl)
                 .params("userid", userId)
                 .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
-                .adapt(new b.c.b.a.b_2<JiuResult<List<JiuBookBean>>>());
+                .adapt(new ObservableBody<JiuResult<List<JiuBookBean>>>());
     }
-    public static g<JiuResult<Void>> addBook(int userId, int bookId) {
-        return b.a_2.<JiuResult<Void>>a(addBookUrl)
+    public static Observable<JiuResult<Void>> addBook(int userId, int bookId) {
+        return OkGo.<JiuResult<Void>>post(addBookUrl)
                 .params("userid", userId)
                 .params("bookid", bookId)
                 .converter(new ResponseTypeToken<JiuResult<Void>>() {
                 })
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
 
-    public static g<JiuResult<Void>> removeBook(int userId, int bookId) {
-        return b.a_2.<JiuResult<Void>>a(removeBookUrl)
+    public static Observable<JiuResult<Void>> removeBook(int userId, int bookId) {
+        return OkGo.<JiuResult<Void>>post(removeBookUrl)
                 .params("userid", userId)
                 .params("bookid", bookId)
                 .converter(new ResponseTypeToken<JiuResult<Void>>() {
                 })
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
-    public static g<JiuResult<Void>> setBookTop(int userId, int bookId, int isTop) {
-        return b.a_2.<JiuResult<Void>>a(setBookTopUrl)
+    public static Observable<JiuResult<Void>> setBookTop(int userId, int bookId, int isTop) {
+        return OkGo.<JiuResult<Void>>post(setBookTopUrl)
                 .params("userid", userId)
                 .params("bookid", bookId)
                 .params("isTop", isTop)
                 .converter(new ResponseTypeToken<JiuResult<Void>>() {
                 })
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
-    public static g<JiuResult<Void>> updateBookStatus(int userId, int bookId, int status) {
-        return b.a_2.<JiuResult<Void>>a(updateBookStatusUrl)
+    public static Observable<JiuResult<Void>> updateBookStatus(int userId, int bookId, int status) {
+        return OkGo.<JiuResult<Void>>post(updateBookStatusUrl)
                 .params("userid", userId)
                 .params("bookid", bookId)
                 .params("", status)
                 .converter(new ResponseTypeToken<JiuResult<Void>>() {
                 })
-                .adapt(new b.c.b.a.b_2<JiuResult<Void>>());
+                .adapt(new ObservableBody<JiuResult<Void>>());
     }
 }

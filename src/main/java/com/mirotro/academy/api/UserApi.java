@@ -22,6 +22,8 @@ import com.mirotro.academy.response.ResponseTypeToken;
 
 import io.reactivex.Observable;
 
+import com.lzy.okgo.OkGo;
+
 import java.util.List;
 
 public class UserApi {
@@ -32,7 +34,7 @@ public class UserApi {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mobile",username);
         httpParams.put("password",password);
-        return b.a_2.<LoginResultBean>a(AppConstants.BASE_URL + "user/login")
+        return OkGo.<LoginResultBean>post(AppConstants.BASE_URL + "user/login")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<LoginResultBean>(){})
                 .adapt(new ObservableBody<>());
@@ -40,7 +42,7 @@ public class UserApi {
 
     // QQ登录
     public static Observable<QQloginBean> getQqUserInfo(String openid, String access_token) {
-        return b.a_2.<QQloginBean>a(AppConstants.BASE_URL + "user/getQqUserInfo")
+        return OkGo.<QQloginBean>post(AppConstants.BASE_URL + "user/getQqUserInfo")
                 .params("openid",openid)
                 .params("access_token",access_token)
                 .converter(new ResponseTypeToken<QQloginBean>(){})
@@ -51,7 +53,7 @@ public class UserApi {
 
     // 微信登录
     public static Observable<WXAccessTokenBean> getWxAccessToken(String code) {
-        return b.a_2.<WXAccessTokenBean>a(AppConstants.BASE_URL + "user/getWxAccessToken")
+        return OkGo.<WXAccessTokenBean>post(AppConstants.BASE_URL + "user/getWxAccessToken")
                 .params("appid", "")
                 .params("secret", "")
                 .params("grant_type", "authorization_code")
@@ -63,7 +65,7 @@ public class UserApi {
 
     // 微信登录
     public static Observable<NewUserInfoBean> getWechatUserInfo(String openId, String access_token) {
-        return b.a_2.<NewUserInfoBean>a(AppConstants.BASE_URL + "user/getWechatUserInfo")
+        return OkGo.<NewUserInfoBean>post(AppConstants.BASE_URL + "user/getWechatUserInfo")
                 .params("openid",openId)
                 .params("access_token",access_token)
                 .converter(new ResponseTypeToken<NewUserInfoBean>(){})
@@ -76,7 +78,7 @@ public class UserApi {
         httpParams.put("mobile",mobile);
         httpParams.put("checkCode",checkCode);
         httpParams.put("password",password);
-        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/register")
+        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/register")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
                 .adapt(new ObservableBody<>());
@@ -88,7 +90,7 @@ public class UserApi {
         httpParams.put("mobile",mobile);
         httpParams.put("checkCode",checkCode);
         httpParams.put("password",password);
-        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/resetPassword")
+        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/resetPassword")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
                 .adapt(new ObservableBody<>());
@@ -97,7 +99,7 @@ public class UserApi {
     public static Observable<JiuResult<Void>> sendSmsCode(String mobile) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mobile", mobile);
-        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/sendSmsCode")
+        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/sendSmsCode")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
                 .adapt(new ObservableBody<>());
@@ -105,7 +107,7 @@ public class UserApi {
 
     // 更新用户性别
     public static Observable<JiuResult<Void>> updateGender(int userId, int gender) {
-        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/updateGender")
+        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/updateGender")
                 .params("userid",userId)
                 .params("gender",gender)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
@@ -115,7 +117,7 @@ public class UserApi {
 
     // 获取用户消费记录
     public static Observable<JiuResult<List<RewardLogBean>>> getRewardLogs(int userId) {
-        return b.a_2.<JiuResult<List<RewardLogBean>>>a(AppConstants.BASE_URL + "user/getRewardLogs")
+        return OkGo.<JiuResult<List<RewardLogBean>>>post(AppConstants.BASE_URL + "user/getRewardLogs")
                 .params("userid",userId)
                 .converter(new ResponseTypeToken<JiuResult<List<RewardLogBean>>>(){})
                 .adapt(new ObservableBody<>());
@@ -128,7 +130,7 @@ public class UserApi {
     public static Observable<NewUserInfoBean> getUserInfo(int userId) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("userid",userId);
-        return b.a_2.<NewUserInfoBean>a(AppConstants.BASE_URL + "user/getUserInfo")
+        return OkGo.<NewUserInfoBean>post(AppConstants.BASE_URL + "user/getUserInfo")
                 .params(httpParams)
                 .converter(new ResponseTypeToken<NewUserInfoBean>(){})
                 .adapt(new ObservableBody<>());
@@ -139,7 +141,7 @@ public class UserApi {
     // 修改用户昵称
     public static Observable<JiuResult<Void>> postComment(int userId, String content ) {
 
-        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/postComment")
+        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/postComment")
                 .params("userid",userId)
                 .params("nickname",content)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
@@ -151,7 +153,7 @@ public class UserApi {
     // 书评
     public static Observable<JiuResult<Void>> postComment(int userId, String content, int bookId) {
 
-        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/postComment")
+        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/postComment")
                 .params("userid",userId)
                 .params("comment",content)
                 .params("bookid",bookId)
@@ -163,7 +165,7 @@ public class UserApi {
 
     // 获取用户发表的所有评论
     public static Observable<CommentsByUser> getUserComments(int userId) {
-        return b.a_2.<CommentsByUser>a(AppConstants.BASE_URL + "user/getUserComments")
+        return OkGo.<CommentsByUser>post(AppConstants.BASE_URL + "user/getUserComments")
                 .params("userid",userId)
                 .params("pageSize",9999)
                 .converter(new ResponseTypeToken<CommentsByUser>(){})
@@ -173,7 +175,7 @@ public class UserApi {
     }
 
     public static Observable<CommentsByUser> getAllUserComments(int userId) {
-        return b.a_2.<CommentsByUser>a(AppConstants.BASE_URL + "user/getAllUserComments")
+        return OkGo.<CommentsByUser>post(AppConstants.BASE_URL + "user/getAllUserComments")
                 .params("userid",userId)
                 .params("pageSize",9999)
                 .converter(new ResponseTypeToken<CommentsByUser>(){})
@@ -183,7 +185,7 @@ public class UserApi {
     // 章节评论
     public static Observable<JiuResult<Void>> postChapterComment(int userId, String content, int bookId, int chapterId) {
 
-        return b.a_2.<JiuResult<Void>>a(AppConstants.BASE_URL + "user/postChapterComment")
+        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/postChapterComment")
                 .params("userid",userId)
                 .params("comment",content)
                 .params("bookid",bookId)
@@ -196,7 +198,7 @@ public class UserApi {
     // 获取用户阅读记录
     public static Observable<JiuResult<List<JiuRecordBean>>> getReadRecords(int userId, int offset) {
 
-        return b.a_2.<JiuResult<List<JiuRecordBean>>>a(AppConstants.BASE_URL + "user/getReadRecords")
+        return OkGo.<JiuResult<List<JiuRecordBean>>>post(AppConstants.BASE_URL + "user/getReadRecords")
                 .params("userid", userId)
                 .params("pageSize",10)
                 .params("continuationToken",offset)
@@ -208,7 +210,7 @@ public class UserApi {
     // 获取用户余额信息
     public static Observable<JiuResult<UserSurplus>> getUserSurplus(int userId) {
 
-        return b.a_2.<JiuResult<UserSurplus>>a(AppConstants.BASE_URL + "user/getUserSurplus")
+        return OkGo.<JiuResult<UserSurplus>>post(AppConstants.BASE_URL + "user/getUserSurplus")
                 .params("userid",userId)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .converter(new ResponseTypeToken<JiuResult<UserSurplus>>(){})
@@ -220,7 +222,7 @@ public class UserApi {
     // 创建订单,消费记录
     public static Observable<OrderBean> createOrder(String userId, String chargeAmount, String chargeWay) {
         Log.d("TAG", ">>>>>>>>>>>>>>Double.valueOf(charge_amount)===" + Double.valueOf(chargeAmount));
-        return b.a_2.<OrderBean>a(AppConstants.BASE_URL + "user/createOrder")
+        return OkGo.<OrderBean>post(AppConstants.BASE_URL + "user/createOrder")
                 .params("userid",userId)
                 .params("charge_amount", Double.valueOf(chargeAmount))
                 .params("subject","")
@@ -235,7 +237,7 @@ public class UserApi {
     // 创建订单,消费记录
     public static Observable<WechatPayBean> createWechatPay(String userId, String chargeAmount, String chargeWay) {
         Log.d("TAG", ">>>>>>>>>>>>>>>>>>>>>>charge_amount::>" + (double)Double.valueOf(chargeAmount)/100);
-        return b.a_2.<WechatPayBean>a(AppConstants.BASE_URL + "user/createWechatPay")
+        return OkGo.<WechatPayBean>post(AppConstants.BASE_URL + "user/createWechatPay")
                 .params("userid",userId)
                 .params("charge_amount", (double)Double.valueOf(chargeAmount)/100)
                 .params("subject","")
@@ -250,7 +252,7 @@ public class UserApi {
     // 获取用户充值记录
     public static Observable<JiuResult<List<RechargeLogBean>>> getRechargeLogs(int userId, int continuationToken) {
 
-        return b.a_2.<JiuResult<List<RechargeLogBean>>>a(AppConstants.BASE_URL + "user/getRechargeLogs")
+        return OkGo.<JiuResult<List<RechargeLogBean>>>post(AppConstants.BASE_URL + "user/getRechargeLogs")
                 .params("userid", userId)
                 .params("pageSize",10)
                 .params("continuationToken",continuationToken)

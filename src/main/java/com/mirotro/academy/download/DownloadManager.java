@@ -1,7 +1,7 @@
 package com.mirotro.academy.download;
 
 import lib.http.core.model.DownloadInfo;
-import lib.http.core.utils.Logger;
+import base.common.app.log.Logger;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

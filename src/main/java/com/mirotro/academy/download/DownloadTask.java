@@ -2,7 +2,7 @@ package com.mirotro.academy.download;
 
 import lib.http.core.exception.DownloadErrors;
 import lib.http.core.model.DownloadInfo;
-import lib.http.core.utils.Logger;
+import base.common.app.log.Logger;
 import lib.http.core.utils.ThreadUtils;
 
 import com.mirotro.academy.api.ChapterApi;

@@ -1,6 +1,6 @@
 package com.mirotro.academy.rx;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -24,7 +24,7 @@ public abstract class SimpleObserver<T>  implements Observer<T> {
     public void onError(Throwable e) {
         // Only the message string reaches handleError, so the Throwable and its stack trace are
         // dropped. That message may be null.
-        d_2.b("errorMessage:" + e.getMessage());
+        OkLogger.d("errorMessage:" + e.getMessage());
         handleError(e.getMessage());
     }
 

@@ -21,7 +21,7 @@ import com.mirotro.academy.ui.mine.payLog.PayLogActivity;
 import com.mirotro.academy.ui.mine.recharge.RechargeActivity;
 import com.mirotro.academy.ui.read.ReadBookActivity;
 
-import base.core.app.log.Logger;
+import base.common.app.log.Logger;
 
 /**
  * The extra keys used here must match the keys each target activity reads. Renaming one on either

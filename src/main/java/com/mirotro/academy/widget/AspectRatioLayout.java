@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mirotro.academy.R$styleable;
+import com.pelvovo.app.R;
 
 /**
  * 宽高比例布局
@@ -27,7 +27,7 @@ public class AspectRatioLayout extends FrameLayout {
 
     private void readAttributes(AttributeSet attrs) {
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.AspectRatioLayout);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AspectRatioLayout);
 
         // 比例格式为 "宽,高"
         String ratioWH = a.getString(0);

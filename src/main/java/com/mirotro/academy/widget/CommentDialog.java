@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.pelvovo.app.R;
 import com.mirotro.academy.ui.rate.RatePresenter;
 import com.mirotro.academy.ui.rate.view.RateView;
+import com.youth.xframe.widget.XToast;
 
 /**
  * 评论输入窗口
@@ -69,7 +70,7 @@ public class CommentDialog extends Dialog implements RateView {
 
                 // Trimmed text shorter than 5 characters is refused with a short toast.
                 if (input.length() < 5) {
-                    com.youth.xframe.widget.a_2.b(getContext().getString(R.string.message_comment_input),Toast.LENGTH_SHORT);
+                    XToast.normal(getContext().getString(R.string.message_comment_input),Toast.LENGTH_SHORT);
                 } else {
                     // Both views stay disabled until onError or showSuccess dismisses the dialog;
                     // nothing in this class enables the submit button again.

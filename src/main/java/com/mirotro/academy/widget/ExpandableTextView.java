@@ -391,7 +391,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray attributeArray = getContext().obtainStyledAttributes(attrs,
-                com.mirotro.academy.R.styleable.ExpandableTextView);
+                R.styleable.ExpandableTextView);
 
         // Attributes are read by styleable index, so these numbers must follow the declared order
         // of the ExpandableTextView styleable. The defaults are 8 lines, 300 ms and alpha 0.7.

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mirotro.academy.R;
+import com.pelvovo.app.R;
 
 /**
  * Lays children out in rows of equal-width cells, spanCount per row, and reports taps on a child

@@ -19,7 +19,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.mirotro.academy.R;
+import com.pelvovo.app.R;
 
 /**
  * Single-line row drawing an optional icon, text, an optional right-hand badge and an optional

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatRadioButton;
 import android.util.AttributeSet;
 import android.widget.RadioGroup;
 
-import com.mirotro.academy.R$styleable;
+import com.pelvovo.app.R;
 import com.mirotro.academy.util.DisplayUtils;
 
 /**
@@ -25,7 +25,7 @@ public class MyRadioButton extends AppCompatRadioButton {
     public MyRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.MyRadioButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyRadioButton);
         // Styleable index 1 is read as the width and index 0 as the height; the order follows the
         // generated MyRadioButton attribute array.
         iconWidth = a.getDimension(1, DisplayUtils.densityToPx(25));

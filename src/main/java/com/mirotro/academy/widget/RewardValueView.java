@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mirotro.academy.R$styleable;
+import com.pelvovo.app.R;
 
 /**
  * Draws title above subtitle, each horizontally centred, separated by spacing.
@@ -32,7 +32,7 @@ public class RewardValueView extends View {
 
     public RewardValueView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RewardValueView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RewardValueView);
         title = a.getText(3);
         subtitle = a.getText(5);
         // This default of 16 is in raw pixels, not dp.

@@ -21,7 +21,6 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.pelvovo.app.R;
-import com.mirotro.academy.R$styleable;
 
 /**
  * ImageView drawn as a circle, a rounded rectangle or an oval, with an optional border. shapeType
@@ -67,7 +66,7 @@ public class RoundImageView extends ImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RoundImageView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0);
         shapeType = ta.getInt(7, 1);
         borderColor = ta.getColor(0, Color.WHITE);
         borderWidth = ta.getDimension(1, 0);

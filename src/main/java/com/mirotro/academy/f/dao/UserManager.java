@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import lib.http.core.db.DbHelper;
 import lib.http.core.db.BaseDao;
-import lib.http.core.utils.Logger;
+import base.common.app.log.Logger;
 
 import com.network.core.db.table.UserTable;
 import com.network.core.rxbus.RxBus;

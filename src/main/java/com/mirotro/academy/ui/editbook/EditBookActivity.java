@@ -27,6 +27,9 @@ import com.mirotro.academy.util.DisplayUtils;
 import com.mirotro.academy.util.ViewStateHelper;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
 
+import lib.http.core.model.DownloadInfo;
+import com.lzy.okgo.utils.OkLogger;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -104,7 +107,7 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
     private void initDownloadManager() {
         // A single core thread means selected books download one at a time; the adapter shows
         // progress for only one current book and marks the rest as waiting.
-        DownloadManager.getInstance().getThreadPool().setCorePoolSize(1);
+        DownloadManager.getInstance().getConfig().getExecutor().setCorePoolSize(1);
 
     }
 
@@ -175,11 +178,11 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
                 downSet.clear();
                 while (it.hasNext()) {
                     Integer id = it.next();
-                    b.c.a.j.d_2 task = new b.c.a.j.d_2();
+                    DownloadInfo task = new DownloadInfo();
                     task.tag = String.valueOf(id);
                     // Each task is keyed by the book id as a string; the listener parses it back
                     // to an int, so the tag must stay numeric.
-                    DownloadManager.getInstance().restore(task).register(new EditBookDownloadListener(task.tag));
+                    DownloadManager.getOrCreateTask(task).addListener(new EditBookDownloadListener(task.tag));
                 }
                 DownloadManager.getInstance().startAll();
                 updateToolbarState();
@@ -211,11 +214,11 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
         // Listeners are removed on exit so finished tasks do not call back into a destroyed
         // adapter; the sticky event then lets the shelf refresh when it next subscribes.
         super.onDestroy();
-        Map<String, DownloadTask> tasks = DownloadManager.getInstance().getTaskMap();
+        Map<String, DownloadTask> tasks = DownloadManager.getInstance().getTasks();
         for (Map.Entry<String, DownloadTask> entry : tasks.entrySet()) {
             String mapKey = entry.getKey();
             DownloadTask downloadTask = entry.getValue();
-            downloadTask.unRegister(mapKey);
+            downloadTask.removeListener(mapKey);
         }
         RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
 
@@ -237,28 +240,28 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
         }
 
         @Override
-        public void onFinish(b.c.a.j.d_2 progress) {
+        public void onComplete(DownloadInfo progress) {
             // Drops the book from the downloading set and resets the single progress slot.
             adapter.removeDownloading(Integer.valueOf(progress.tag));
         }
 
         @Override
-        public void onStart(b.c.a.j.d_2 progress) {
+        public void onPrepare(DownloadInfo progress) {
         }
 
         @Override
-        public void onProgress(b.c.a.j.d_2 progress) {
+        public void onUpdate(DownloadInfo progress) {
             adapter.updateProgress(Integer.valueOf(progress.tag), progress.fraction);
         }
 
         @Override
-        public void onError(b.c.a.j.d_2 progress) {
+        public void onError(DownloadInfo progress) {
             if (progress.exception != null)
                 progress.exception.printStackTrace();
         }
 
         @Override
-        public void onRemove(b.c.a.j.d_2 progress) {
+        public void onRemove(DownloadInfo progress) {
 
         }
     }
@@ -269,14 +272,14 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
      * show as downloading again.
      */
     private void restoreDownloadState() {
-        Map<String, DownloadTask> tasks = DownloadManager.getInstance().getTaskMap();
+        Map<String, DownloadTask> tasks = DownloadManager.getInstance().getTasks();
         for (Map.Entry<String, DownloadTask> entry : tasks.entrySet()) {
             String mapKey = entry.getKey();
             DownloadTask downloadTask = entry.getValue();
-            downloadTask.register(new EditBookDownloadListener(mapKey));
+            downloadTask.addListener(new EditBookDownloadListener(mapKey));
             /*  记录正在下载的item_id ,刷新数据时候显示*/
             adapter.downloadingIds.add(Integer.valueOf(mapKey));
-            b.c.a.l.d_2.b("mapKey:" + mapKey);
+            OkLogger.d("mapKey:" + mapKey);
         }
 
     }

@@ -5,7 +5,7 @@ import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -68,11 +68,11 @@ public class EditBookAdapter extends BaseQuickAdapter<BookLocalTable, BaseViewHo
 
         AppCompatImageView imageView = helper.getView(R.id.image_book);
         ImageLoader.with(mContext)
-                .a_6(item.getBook_img())
-                .b(R.mipmap.default_img)
-                .c_5()
-                .a(R.mipmap.default_img)
-                .d_5().a(
+                .load(item.getBook_img())
+                .placeholder(R.mipmap.default_img)
+                .centerCrop()
+                .error(R.mipmap.default_img)
+                .dontAnimate().into(
                 imageView);
         helper.setText(R.id.tv_book_name, item.getBook_name());
 
@@ -84,7 +84,7 @@ public class EditBookAdapter extends BaseQuickAdapter<BookLocalTable, BaseViewHo
             helper.setText(R.id.tv_book_desc, mContext.getString(R.string.read_remaining_chapters,item.getAuthorName(),item.getChapterCount()-item.getRead_position()));
         }
 
-        String update = ChapterFormatter.getUpdateStatus(item.getUpdateTime(), item.getIsFinish());
+        String update = ChapterFormatter.formatRelativeTime(item.getUpdateTime(), item.getIsFinish());
         helper.setText(R.id.tv_book_stuts, mContext.getString(R.string.updtae_chapters, update, item.getLast_chaptertitle()));
         helper.addOnClickListener(R.id.img_more);
     }
@@ -94,7 +94,7 @@ public class EditBookAdapter extends BaseQuickAdapter<BookLocalTable, BaseViewHo
      */
     public void toggleSelection(int position) {
         BookLocalTable book = getItem(position);
-        d_2.b("-->单选一个" + book.getBook_id());
+        OkLogger.d("-->单选一个" + book.getBook_id());
         if (selectedIds.contains(book.getBook_id())) {
             selectedIds.remove(book.getBook_id());
         } else {
@@ -141,8 +141,8 @@ public class EditBookAdapter extends BaseQuickAdapter<BookLocalTable, BaseViewHo
      * 更新进度对应书籍
      */
     public void updateProgress(int id, float progress) {
-        d_2.b("upDataProgress:" + id);
-        d_2.b("upDataProgress:mDownlondItems;:" + downloadingIds.toString());
+        OkLogger.d("upDataProgress:" + id);
+        OkLogger.d("upDataProgress:mDownlondItems;:" + downloadingIds.toString());
 
         currentDownloadId = id;
         currentProgress = progress;

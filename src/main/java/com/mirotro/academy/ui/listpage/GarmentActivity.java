@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelvovo.app.R;
 import com.mirotro.academy.model.entity.TabEntity;
 import com.mirotro.academy.ui.base.BaseActivity;
@@ -37,7 +37,7 @@ public class GarmentActivity extends BaseActivity {
   ViewPager mViewPager;
 
   private Fragment[] fragments;
-  private ArrayList<a_2> tabEntities = new ArrayList<>();
+  private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
   private String[] titles;
 
   @Override
@@ -78,16 +78,16 @@ public class GarmentActivity extends BaseActivity {
         finish();
       }
     });
-    mCTabLayout.setOnTabSelectListener(new b_2() {
+    mCTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
       @Override
-      public void b(int position) {
+      public void onTabSelect(int position) {
         // Tab selection drives the pager, and the page listener below drives the tab; together
         // they keep the two in step.
         mViewPager.setCurrentItem(position);
       }
 
       @Override
-      public void a(int position) {
+      public void onTabReselect(int position) {
       }
     });
     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

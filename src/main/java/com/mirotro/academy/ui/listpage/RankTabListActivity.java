@@ -23,7 +23,7 @@ import com.mirotro.academy.ui.listpage.callback.BookResultCallback;
 import com.mirotro.academy.util.TimeUtils;
 import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.ViewStateHelper;
-import com.youth.xframe.b.c_2;
+import com.youth.xframe.utils.XDensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class RankTabListActivity extends BaseActivity<BookResultCallback, RankBo
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.left = c_2.a(16f);
-                outRect.right = c_2.a(16f);
+                outRect.left = XDensityUtils.dp2px(16f);
+                outRect.right = XDensityUtils.dp2px(16f);
             }
         });
         bookClassAdapter.setOnItemClickListener((adapter,view,position)->{

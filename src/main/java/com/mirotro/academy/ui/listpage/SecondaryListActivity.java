@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.j.c_2;
-import b.c.a.l.d_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.utils.OkLogger;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -220,13 +220,13 @@ public class SecondaryListActivity extends BaseActivity<BookCallback, CateBookMo
                 img_screen_tab.setColorFilter(normalTextColor);
                 break;
             case R.id.tv_search:
-                d_2.b("tv_search");
+                OkLogger.d("tv_search");
                 mDrawerLayout.closeDrawer(Gravity.RIGHT);
                 // The filter map is rebuilt from scratch, so a group that is now unselected or
                 // tagged -1 drops its key. For example, if only size is selected with tag "3", the
                 // map holds just filtersByCharacters=3.
                 filterActive = false;
-                filterParams = new c_2();
+                filterParams = new HttpParams();
                 // each selected option carries its filter value as a string tag; -1 means no filter
                 int filtersByCharacters = 0;
                 if (selectedSizeView != null) {
@@ -284,7 +284,7 @@ public class SecondaryListActivity extends BaseActivity<BookCallback, CateBookMo
      * These parameters are shared by refresh, retry, load-more and search, so every request uses
      * the most recently applied filters.
      */
-    c_2 filterParams = new c_2();
+    HttpParams filterParams = new HttpParams();
 
     /**
      * These are drawable resource ids for option backgrounds. The text colours stay 0 until

@@ -1,9 +1,9 @@
 package com.mirotro.academy.ui.rate;
 
-import c.b.p.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
-import com.mirotro.academy.data.local.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
@@ -18,13 +18,13 @@ public class RatePresenter extends BasePresenter<RateView> {
     public void submitScore(String book_id, int score) {
         // Assumes a logged-in user; getUser() is dereferenced without a null check.
         UserApi.postComment(UserManager.getInstance().getUser().user_id, book_id, score)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
                         // Registering with compositeDisposable lets the presenter cancel the
                         // request when it is torn down, so no callback reaches a released view.
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -50,11 +50,11 @@ public class RatePresenter extends BasePresenter<RateView> {
      */
     public void submitScoreDetail(String book_id, int chapterId, int score) {
         UserApi.postChapterComment(UserManager.getInstance().getUser().user_id, book_id, chapterId, score)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 

@@ -14,11 +14,11 @@ class CommentResultHandler implements CommentDialog.CommentListener {
 
     @Override
     public void onSuccess(String msg) {
-        XToast.d(msg);
+        XToast.success(msg);
     }
 
     @Override
     public void onError(String msg) {
-        XToast.a(msg, Toast.LENGTH_SHORT);
+        XToast.error(msg, Toast.LENGTH_SHORT);
     }
 }

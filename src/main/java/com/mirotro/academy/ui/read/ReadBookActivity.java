@@ -28,13 +28,13 @@ import butterknife.Bind;
 import com.pelvovo.app.R;
 import com.network.core.db.table.BookLocalTable;
 import com.mirotro.academy.app.AppConstants;
-import com.mirotro.academy.data.account.BookDao;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.BookDao;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.pojo.SubscribeTipsBean;
 import com.mirotro.academy.ui.base.BaseActivity;
-import com.mirotro.academy.ui.read.config.ReadConfig;
+import com.mirotro.academy.ui.read.settings.ReadConfig;
 import com.mirotro.academy.ui.read.dialog.AddToBookshelfDialog;
 import com.mirotro.academy.ui.read.dialog.BatchSubscribeDialog;
 import com.mirotro.academy.ui.read.dialog.SubscribeDialog;
@@ -50,24 +50,24 @@ import com.mirotro.academy.ui.read.presenter.ReadPresenter;
 import com.mirotro.academy.ui.read.presenter.ReadRecordPresenter;
 import com.mirotro.academy.ui.read.presenter.ShelfPresenter;
 import com.mirotro.academy.ui.read.utils.NetworkChecker;
-import com.mirotro.academy.ui.read.utils.PageStyleProvider;
-import com.mirotro.academy.ui.read.view.ReadBookView;
+import com.mirotro.academy.ui.read.util.PageStyleProvider;
+import com.mirotro.academy.ui.read.callback.ReadBookView;
 import com.mirotro.academy.ui.read.widget.page.PageLoader;
 import com.mirotro.academy.ui.read.widget.page.PageView;
 import com.mirotro.academy.ui.read.widget.page.anim.PageAnimDelegate;
 import com.mirotro.academy.ui.read.widget.page.anim.ScrollPageDelegate;
-import com.mirotro.academy.ui.read.widget.page.status.PageStatus;
+import com.mirotro.academy.ui.read.widget.page.TextPage.PageStatus;
 import com.mirotro.academy.util.AppUtils;
 import com.mirotro.academy.util.CommonDialog;
 import com.mirotro.academy.util.DialogHelper;
 import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.StatusBarHelper;
 import com.mirotro.academy.widget.CommentDialog;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 import com.youth.xframe.widget.loadingview.XLoadingView;
-import lib.common.base.cache.CacheEntry;
-import lib.common.base.log.Logger;
-import lib.common.base.manager.CacheManager;
+import com.lzy.okgo.cache.CacheEntity;
+import base.common.app.log.Logger;
+import com.lzy.okgo.db.CacheManager;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -205,11 +205,11 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
         readConfig = ReadConfig.getInstance();
 
-        mXloading.e();
+        mXloading.showLoading();
         mXloading.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mXloading.c();
+                mXloading.showLoading();
                 // Retry reloads the whole book if the pager was never built. Otherwise it retries
                 // loading the next chapter.
                 if (pageLoader == null) {
@@ -289,7 +289,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             alertDialog.setDarkMode(isNightTheme);
             alertDialog.setChoiceListener((dialog, which) -> {
                 if (which == 1) {
-                    if (UserManager.getInstance().isLoggedIn()) {
+                    if (UserManager.getInstance().hasUser()) {
                         JiuBookBean mBook = mPresenter.getBook();
                         if (mBook != null) {
                             historyUploader.addBookToShelf(UserManager.getInstance().getUser().user_id, mBook.getId(), mBook);
@@ -377,7 +377,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
         AppUtils.hideSystemUI(getWindow().getDecorView());
         int bookId = parseBookId(intent);
 
-        mXloading.e();
+        mXloading.showLoading();
         mPresenter.setBookId(bookId);
         mPresenter.loadBookDetail(mXloading);
     }
@@ -459,7 +459,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
         //书签。
         mReaderMark.setOnClickListener(v -> {
-            if (UserManager.getInstance().isLoggedIn()) {
+            if (UserManager.getInstance().hasUser()) {
                 Logger.log("mPageLoader.mCurChapterPos" + pageLoader.curChapterPos);
                 mPresenter.syncProgress(mPresenter.getChapterIdByPosition(pageLoader.curChapterPos));
             } else {
@@ -469,7 +469,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
         //评论
         mReaderComment.setOnClickListener(v -> {
-            if (UserManager.getInstance().isLoggedIn()) {
+            if (UserManager.getInstance().hasUser()) {
                 ChapterListModel chapterAdapter = mPresenter.getChapterAdapter();
 
                 //如果为空的话，直接return
@@ -590,10 +590,10 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                 // The cache key must match the one used in canOpenChapter. Without network, only a
                 // chapter already cached under this key can be opened; otherwise a toast is shown
                 // and no jump happens.
-                CacheEntry a2 = CacheManager.getInstance().get(String.format("%s_BOOK_Chapte_Conetnt_%s", this.mPresenter.getBookId(), this.mPresenter.getChapterIdByPosition(pos)));
+                CacheEntity a2 = CacheManager.getInstance().get(String.format("%s_BOOK_Chapte_Conetnt_%s", this.mPresenter.getBookId(), this.mPresenter.getChapterIdByPosition(pos)));
 
                 if (!NetworkChecker.isConnected() && a2 == null) {
-                    a_2.b(getResources().getString(R.string.xloading_no_network_text));
+                    XToast.normal(getResources().getString(R.string.xloading_no_network_text));
                     return;
                 }
 
@@ -607,7 +607,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
     @Override
     public void onPageBitmap(Bitmap bitmap) {
-        mXloading.a();
+        mXloading.showContent();
 
         initPageView(bitmap);
     }
@@ -622,23 +622,23 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
         pageLoader.setOnPageChangeListener(new PageLoader.PageLoaderListener() {
             @Override
             public void onLoading() {
-                mXloading.e();
+                mXloading.showLoading();
             }
 
             @Override
             public void onLoaded() {
-                mXloading.a();
+                mXloading.showContent();
             }
 
             @Override
             public void onNoNextChapter() {
                 llMenuBottom.setTvNext(true);
-                a_2.b("本章为最后一章，没有下一章。");
+                XToast.normal("本章为最后一章，没有下一章。");
             }
 
             @Override
             public void onLoadFailed() {
-                mXloading.d();
+                mXloading.showError();
             }
 
             // Gate for VIP chapters. Free chapters, and chapters that are paid-for or
@@ -649,7 +649,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             @Override
             public void onChapterPay(int chapterPos, PageLoader.PayCallback payCallback) {
                 if (mPresenter.isChapterVip(chapterPos)) {
-                    if (!UserManager.getInstance().isLoggedIn()) {
+                    if (!UserManager.getInstance().hasUser()) {
                         if (!loginDialog.isShowing()) {
                             loginDialog.applyThemeAndShow(isNightTheme);
                         }
@@ -658,7 +658,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                     } else if (mPresenter.isAutoSubscribe()) {//自动订阅章节
                         purchaseChapter(chapterPos, mPresenter.getChapterIdByPosition(chapterPos));
                     } else {
-                        mXloading.e();
+                        mXloading.showLoading();
                         chapterLoadPresenter.loadSubscribeTips(mXloading, chapterPos, mPresenter.getBookId(), mPresenter.getChapterIdByPosition(chapterPos), mPresenter.getChapterNameByPosition
                                 (chapterPos));
                     }
@@ -687,17 +687,17 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             // false, so the chapter is reopened later by a callback rather than here.
             @Override
             public boolean canOpenChapter(int chapterPos) {
-                CacheEntry a2 = CacheManager.getInstance().get(String.format("%s_BOOK_Chapte_Conetnt_%s", mPresenter.getBookId(), mPresenter.getChapterIdByPosition(chapterPos)));
+                CacheEntity a2 = CacheManager.getInstance().get(String.format("%s_BOOK_Chapte_Conetnt_%s", mPresenter.getBookId(), mPresenter.getChapterIdByPosition(chapterPos)));
                 if (!NetworkChecker.isConnected() && a2 == null) {
-                    a_2.b(getResources().getString(R.string.xloading_no_network_text));
+                    XToast.normal(getResources().getString(R.string.xloading_no_network_text));
                     // In scroll mode, the error view is shown so the reader is not left on a blank
                     // page.
                     if (pageLoader.getPageMode() == PageAnimDelegate.PageMode.SCROLL) {
-                        mXloading.d();
+                        mXloading.showError();
                     }
                     return false;
                 }
-                boolean userLoggedIn = UserManager.getInstance().isLoggedIn();
+                boolean userLoggedIn = UserManager.getInstance().hasUser();
                 if (mPresenter.isChapterVip(chapterPos)) {
                     if (!userLoggedIn) {
                         if (!loginDialog.isShowing()) {
@@ -930,7 +930,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                 if (curChapter >= 0 && curChapter < chapterList.size()) {
                     ChapterBean.ChapterListBean chapter = chapterList.get(curChapter);
 
-                    if (UserManager.getInstance().isLoggedIn()) {
+                    if (UserManager.getInstance().hasUser()) {
                         int userId = UserManager.getInstance().getUser().user_id;
                         progressUploader.saveReadRecord(userId, mPresenter.getBookId(),
                                 chapter, chapterListModel.getCurChapter(), chapterListModel.getCurPage(), mPresenter
@@ -958,7 +958,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
      * runs.
      */
     private void purchaseChapter(int position, int chapterId) {
-        mXloading.e();
+        mXloading.showLoading();
         chapterBuyPresenter.subscribeChapter(position, mPresenter.getUserId(), mPresenter.getBookId(),
                 chapterId, true, true);
     }
@@ -987,7 +987,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
     @Override
     public void showErrorAndExit(String message) {
-        a_2.a(message);
+        XToast.error(message);
         finish();
     }
 
@@ -996,28 +996,28 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
      */
     @Override
     public void showLoadError(String message) {
-        a_2.b(message);
-        mXloading.a();
+        XToast.normal(message);
+        mXloading.showContent();
         chapterLoadPresenter.setLoading(false);
     }
 
     @Override
     public void hideLoading(String message) {
-        mXloading.d();
+        mXloading.showError();
     }
 
     @Override
     public void onBookNotFound() {
-        a_2.a(getResources().getString(R.string.bookdetail_lost));
+        XToast.error(getResources().getString(R.string.bookdetail_lost));
         finish();
     }
 
     @Override
     public void showMessage(boolean isWarn, String content) {
         if (isWarn) {
-            a_2.d(content);
+            XToast.success(content);
         } else {
-            a_2.a(content);
+            XToast.error(content);
         }
     }
 
@@ -1060,7 +1060,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
     @Override
     public void onChapterLoaded(int chapterPos) {
-        mXloading.a();
+        mXloading.showContent();
         loadChapter(chapterPos, 0);
     }
 
@@ -1072,8 +1072,8 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
     public void onChapterResult(int position, int chapterId, int buyPos, boolean success, String
             message, boolean isAuto) {
         if (success) {
-            mXloading.a();
-            a_2.b(message, 1);
+            mXloading.showContent();
+            XToast.normal(message, 1);
             if (!isAuto) {
                 chapterLoadPresenter.loadSubscribeTips(mXloading, position, chapterId,
                         buyPos, mPresenter.getChapterNameByPosition(position));

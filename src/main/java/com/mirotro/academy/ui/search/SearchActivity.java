@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import base.core.app.log.Logger;
+import base.common.app.log.Logger;
 
 import butterknife.Bind;
 
@@ -32,6 +32,9 @@ import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.ViewStateHelper;
 import com.mirotro.academy.widget.TextWatcherAdapter;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
+
+import com.youth.xframe.widget.XToast;
+import com.youth.xframe.utils.XDensityUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -88,7 +91,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
     @Override
     public void showSearchError(String message) {
         listAdapter.loadMoreFail();
-        com.youth.xframe.widget.a_2.b(getResources().getString(R.string.xloading_no_network_text));
+        XToast.normal(getResources().getString(R.string.xloading_no_network_text));
     }
 
     @Override
@@ -192,7 +195,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
                 exhibitionAdapter.notifyDataSetChanged();
             }
         } else {
-            com.youth.xframe.widget.a_2.a(getResources().getString(R.string.booklog_error));
+            XToast.error(getResources().getString(R.string.booklog_error));
         }
 
     }
@@ -298,7 +301,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
         // response cannot overwrite newer results.
         etSearch.addTextChangedListener(new TextWatcherAdapter(s -> {
             String keyWord = etSearch.getText().toString();
-            if (mPresenter != null && mPresenter.compositeDisposable != null && mPresenter.compositeDisposable.a()) {
+            if (mPresenter != null && mPresenter.compositeDisposable != null && mPresenter.compositeDisposable.isDisposed()) {
                 mPresenter.compositeDisposable.dispose();
             }
             if (TextUtils.isEmpty(keyWord)) {
@@ -321,7 +324,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
     public void onLoadMoreRequested() {
         // Cancels outstanding work before fetching the next page, so overlapping page requests are
         // not appended twice.
-        if (mPresenter != null && mPresenter.compositeDisposable != null && mPresenter.compositeDisposable.a()) {
+        if (mPresenter != null && mPresenter.compositeDisposable != null && mPresenter.compositeDisposable.isDisposed()) {
             mPresenter.compositeDisposable.dispose();
         }
         mPresenter.searchBooks();
@@ -344,7 +347,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
                 // Only the first row gets the extra top gap. Its size is 26 passed through the
                 // converter.
                 if (position == 0) {
-                    outRect.top = com.youth.xframe.b.c_2.a(26.0F);
+                    outRect.top = XDensityUtils.dp2px(26.0F);
                 }
             }
         };
@@ -377,7 +380,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
 
     @Override
     public void showError(String error) {
-        com.youth.xframe.widget.a_2.b(error);
+        XToast.normal(error);
 
     }
 }

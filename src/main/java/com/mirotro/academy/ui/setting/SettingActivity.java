@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import c.b.Observable;
-import c.b.o.b.AndroidSchedulers;
-import c.b.u.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.Glide;
 import com.pelvovo.app.R;
@@ -54,10 +54,10 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
 
 
         Toast.makeText(this, "清除成功", Toast.LENGTH_SHORT).show();
-        Observable.a(() -> {
-            Glide.b(SettingActivity.this).a();
+        Observable.fromCallable(() -> {
+            Glide.get(SettingActivity.this).clearDiskCache();
             return true;
-        }).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.pelvovo.app.R;
 import com.network.core.db.table.UserTable;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.app.AppConstants;
-import com.mirotro.academy.data.user.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.MineEevent;
 import com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity;
 import com.mirotro.academy.util.AppUtils;
@@ -87,7 +87,7 @@ public class WebFragment extends Fragment {
 
 
     public void loadUrl() {
-        UserTable userTable = UserManager.getInstance().getUserTable();
+        UserTable userTable = UserManager.getInstance().getUser();
         String url = null;
         if(userTable != null){
             Uri uri = Uri.parse(mUrl).buildUpon().appendQueryParameter("user_id",userTable.user_id + "").build();
@@ -284,7 +284,7 @@ public class WebFragment extends Fragment {
 
         @Override
         public int getUserId() {
-            return UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserTable().user_id : -1;
+            return UserManager.getInstance().hasUser() ? UserManager.getInstance().getUser().user_id : -1;
         }
 
         @Override

@@ -13,7 +13,7 @@ import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.pojo.BookDetailBean;
 import com.mirotro.academy.model.pojo.ResultAuthorInfo;
 import com.mirotro.academy.model.pojo.ResultCommentInfo;
-import com.mirotro.academy.ui.read.helper.ChapterFormatter;
+import com.mirotro.academy.ui.read.util.ChapterFormatter;
 import com.mirotro.academy.util.NumberFormatUtils;
 import com.mirotro.academy.util.TimeUtils;
 import com.mirotro.academy.util.Navigator;
@@ -112,7 +112,7 @@ public class BookDetailItemQuickAdapter extends BaseMultiItemQuickAdapter<BookDe
                 expendView.setText(TextUtils.isEmpty(book.getIntro())?context.getString(R.string.detail_no_intro):book.getIntro());
                 // The formatter's result is trimmed, so leading or trailing spaces never reach the
                 // view.
-                helper.setText(R.id.book_detail_latest_chapter, ChapterFormatter.format(context, book.getUpdatetime(), book.getIsfinish(), book.getLastchapter()).trim());
+                helper.setText(R.id.book_detail_latest_chapter, ChapterFormatter.formatUpdateTime(context, book.getUpdatetime(), book.getIsfinish(), book.getLastchapter()).trim());
                 //打开目录
                 helper.getView(R.id.book_meum_chapter).setOnClickListener(view -> {
                     if(context != null){

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelvovo.app.R;
-import com.mirotro.academy.data.user.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.AuthorPageBean;
@@ -19,6 +19,8 @@ import com.mirotro.academy.ui.bookdetail.author.presenter.AuthorPresenter;
 import com.mirotro.academy.ui.bookdetail.author.view.AuthorView;
 import com.mirotro.academy.util.Navigator;
 import com.youth.xframe.widget.loadingview.XLoadingView;
+
+import com.youth.xframe.widget.XToast;
 
 import java.util.List;
 
@@ -78,14 +80,14 @@ public class AuthorActivity extends BaseActivity<AuthorView, AuthorPresenter> im
         // Pull to refresh clears the rows first, because showAuthorInfo and showAuthorBooks append
         // with addData and would duplicate the header otherwise.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-              xLoadingView.c();
+              xLoadingView.showLoading();
               authorAdapter.getData().clear();
               authorAdapter.notifyDataSetChanged();
               mPresenter.followAuthor(authorId);
         });
 
         xLoadingView.setOnRetryClickListener(view -> {
-            xLoadingView.c();
+            xLoadingView.showLoading();
             mPresenter.followAuthor(authorId);
         });
 
@@ -98,7 +100,7 @@ public class AuthorActivity extends BaseActivity<AuthorView, AuthorPresenter> im
                     // Only the follow button in the header is handled; logged-out users are sent
                     // to login instead.
                     if (view.getId() == R.id.concern_author_act) {
-                        if(UserManager.getInstance().isLoggedIn()){
+                        if(UserManager.getInstance().hasUser()){
                             // The current adapter state decides the call: when concerned,
                             // blockAuthor is called, otherwise unfollowAuthor.
                             if (authorAdapter.isConcerned()) {
@@ -138,7 +140,7 @@ public class AuthorActivity extends BaseActivity<AuthorView, AuthorPresenter> im
 
     @Override
     public void showAuthorInfo(ResultAuthorInfo authorInfo) {
-        xLoadingView.a();
+        xLoadingView.showContent();
         // The header row is added first and the "全部作品" title second, so the header stays at
         // position 0, which the success callbacks refresh.
         AuthorPageBean pageBeanHead = new AuthorPageBean(1, authorInfo);
@@ -165,12 +167,12 @@ public class AuthorActivity extends BaseActivity<AuthorView, AuthorPresenter> im
 
     @Override
     public void onError(String msg) {
-        com.youth.xframe.widget.a_2.a(msg);
+        XToast.error(msg);
     }
 
     @Override
     public void onBlockSuccess(String msg) {
-        com.youth.xframe.widget.a_2.d(msg);
+        XToast.success(msg);
         authorAdapter.setConcerned(false);
         // Only position 0, the header, shows the follow state, so only that row is rebound.
         authorAdapter.notifyItemChanged(0);
@@ -178,7 +180,7 @@ public class AuthorActivity extends BaseActivity<AuthorView, AuthorPresenter> im
 
     @Override
     public void onUnfollowSuccess(String msg) {
-        com.youth.xframe.widget.a_2.d(msg);
+        XToast.success(msg);
         authorAdapter.setConcerned(true);
         authorAdapter.notifyItemChanged(0);
     }

@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 import butterknife.Bind;
 
-import c.b.Observer;
-import c.b.p.CompositeDisposable;
-import c.b.p.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.pelvovo.app.R;
 import com.network.core.rxbus.RxBus;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.MineEevent;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -31,7 +31,7 @@ import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.widget.IconTextView;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
 import com.mirotro.academy.widget.scroller.FastScrollRecyclerView;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 import com.youth.xframe.widget.loadingview.XLoadingView;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
         super.initView();
         Bundle bundle = getArguments();
         bookId = bundle.getInt("book_id");
-        xLoadingView.c();
+        xLoadingView.showLoading();
         presenter.loadChapters(bookId);
 
         // Turns the adapter position into the chapter index passed to the reader. In normal order
@@ -90,9 +90,9 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
             } else {
                 position = position - 1;
             }
-            boolean isLogin = UserManager.getInstance().isLoggedIn();
+            boolean isLogin = UserManager.getInstance().hasUser();
             View viewById = view.findViewById(R.id.item_vip_lock);
-            d_2.b("position::" + position);
+            OkLogger.d("position::" + position);
             // A chapter without a visible VIP lock opens for anyone. A locked one needs a login,
             // otherwise the login page is shown instead.
             if (viewById.getVisibility() != View.VISIBLE) {
@@ -147,25 +147,25 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
      */
     public void subscribeEvents() {
         if (disposable != null) {
-            disposables.b(disposable);
+            disposables.remove(disposable);
         }
         RxBus.getInstance().toObservableSticky(MineEevent.class)
-                .a(new Observer<MineEevent>() {
+                .subscribe(new Observer<MineEevent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        disposables.c(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
                     public void onNext(MineEevent mineEevent) {
-                        d_2.b("更新我的UI接收到粘性事件");
-                        UserManager.getInstance().isLoggedIn();
+                        OkLogger.d("更新我的UI接收到粘性事件");
+                        UserManager.getInstance().hasUser();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        d_2.b("接收到粘性事件onError");
+                        OkLogger.d("接收到粘性事件onError");
                     }
 
                     @Override
@@ -180,8 +180,8 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
      */
     public void unsubscribeEvents() {
         if (disposables != null && disposable != null) {
-            disposables.b(disposable);
-            d_2.b("解除粘性事件");
+            disposables.remove(disposable);
+            OkLogger.d("解除粘性事件");
         }
     }
 
@@ -195,11 +195,11 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
         mIndexList.setAdapter(catalogAdapter);
         //故障点击重试
         xLoadingView.setOnRetryClickListener(v -> {
-            xLoadingView.c();
+            xLoadingView.showLoading();
             presenter.loadChapters(bookId);
         });
         mDownloadView.setOnClickListener((View v) -> {
-            boolean isLogin = UserManager.getInstance().isLoggedIn();
+            boolean isLogin = UserManager.getInstance().hasUser();
             if (!isLogin) {
                 commonDialog.applyThemeAndShow(false);
             } else {
@@ -219,8 +219,8 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
 
     @Override
     public void onError(String errorMsg) {
-        xLoadingView.d();
-        a_2.a(errorMsg, Toast.LENGTH_SHORT);
+        xLoadingView.showError();
+        XToast.error(errorMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -244,14 +244,14 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
     @Override
     public void showChapters(JiuResult<List<ChapterBean>> chapaterSort, List<Integer> vipChapterIds) {
         //初始化加载成功显示
-        xLoadingView.a();
+        xLoadingView.showContent();
         //设置vip章节Id列表
         catalogAdapter.setVipIds(vipChapterIds);
         List<ChapterBean> data = chapaterSort.getRes().data;
         List<ChapterBean.ChapterListBean> chapters = new ArrayList<>();
         // An empty result shows the empty state and leaves the previous adapter data in place.
         if (data.size() == 0) {
-            xLoadingView.b();
+            xLoadingView.showEmpty();
         } else {
             for (ChapterBean chapterBean : data) {
                 //标志是一类型

@@ -15,7 +15,7 @@ import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.ViewStateHelper;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
 import com.mirotro.academy.widget.scroller.FastScrollRecyclerView;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
     @Override
     public void showDeleteResult(boolean success, String msg, int position) {
         if (success) {
-            a_2.d(msg);
+            XToast.success(msg);
             // The row is removed only after the server reports success. The position becomes wrong
             // if the list changes while the delete is pending.
             tagAdapter.remove(position);
@@ -126,7 +126,7 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
                 emptyViewHelper.showEmpty();
             }
         } else {
-            a_2.a(msg);
+            XToast.error(msg);
         }
     }
 

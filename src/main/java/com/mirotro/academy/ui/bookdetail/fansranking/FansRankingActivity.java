@@ -78,12 +78,12 @@ public class FansRankingActivity extends BaseActivity {
         // Tab taps and page swipes each update the other, keeping tab bar and pager in step.
         mCTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -1,6 +1,6 @@
 package com.mirotro.academy.ui.bookdetail.presenter;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.BookApi;
 import com.mirotro.academy.api.BookApi2;
@@ -27,11 +27,11 @@ public class BookInfoPresenter extends BasePresenter<BookDetailView> {
 
     public void loadRecommendBooks() {
         BookApi2.getRecommendBooks()
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -53,11 +53,11 @@ public class BookInfoPresenter extends BasePresenter<BookDetailView> {
 
     public void loadBookInfo(int bookId) {
         BookApi.fetchBookInfo(bookId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<JiuBookBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<JiuBookBean>>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -82,11 +82,11 @@ public class BookInfoPresenter extends BasePresenter<BookDetailView> {
 
     private void loadAuthorInfo(int authorId, int fansNum) {
         BookApi.fetchAuthorInfo(authorId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<ResultAuthorInfo>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<ResultAuthorInfo>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -114,11 +114,11 @@ public class BookInfoPresenter extends BasePresenter<BookDetailView> {
 
     private void loadComments(String filterType, int bookId) {
         BookApi.fetchCommentInfo(filterType, bookId, 0)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<ResultCommentInfo>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<ResultCommentInfo>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 

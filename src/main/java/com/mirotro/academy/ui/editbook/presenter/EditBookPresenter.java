@@ -3,15 +3,15 @@ package com.mirotro.academy.ui.editbook.presenter;
 import android.content.ContentValues;
 import android.util.Log;
 
-import base.common.util.log.Logger;
+import base.common.app.log.Logger;
 
-import c.b.g;
-import c.b.p.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import com.network.core.db.table.BookLocalTable;
 import com.mirotro.academy.api.BookshelfApi;
-import com.mirotro.academy.data.account.BookDao;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.BookDao;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
@@ -31,14 +31,14 @@ public class EditBookPresenter extends BasePresenter<EditBookView> {
         Logger.log("获取内置getLocalBookShelf书架本地书籍");
         // Only rows with isCase other than 0 count as on the shelf, newest createTime first; the
         // whole list is emitted once, on the scheduler from applySchedulers.
-        g.a(emitter -> emitter.onNext(BookDao.getInstance().query(null,"isCase !=0",null,null,null,"createTime desc",null))).
-                a(RxSchedulers.applySchedulers()).a(new SimpleObserver<List<BookLocalTable>>(){
+        Observable.<List<BookLocalTable>>create(emitter -> emitter.onNext(BookDao.getInstance().query(null,"isCase !=0",null,null,null,"createTime desc",null))).
+                compose(RxSchedulers.applySchedulers()).subscribe(new SimpleObserver<List<BookLocalTable>>(){
             @Override
-            public void handleSubscribe(b_2 disposable) {
+            public void handleSubscribe(Disposable disposable) {
                 // The subscription is tracked only when the container exists, so it can be
                 // disposed with the presenter.
                 if (compositeDisposable != null) {
-                    compositeDisposable.c(disposable);
+                    compositeDisposable.add(disposable);
                 }
                 super.handleSubscribe(disposable);
             }
@@ -64,7 +64,7 @@ public class EditBookPresenter extends BasePresenter<EditBookView> {
      */
     private void removeFromShelf(List<Integer> bookIds) {
         //本地数据库书籍移出书架
-        g.a(emitter -> {
+        Observable.<Boolean>create(emitter -> {
             /**批量更新**/
             StringBuffer whereBuffer = new StringBuffer();
             String [] params=new String[bookIds.size()];
@@ -84,13 +84,13 @@ public class EditBookPresenter extends BasePresenter<EditBookView> {
             // trim.
             emitter.onNext(BookDao.getInstance().update(values,whereBuffer.toString().substring(0,whereBuffer.length()-2),params));
 
-        }).a(RxSchedulers.applySchedulers()).a(new SimpleObserver<Boolean>() {
+        }).compose(RxSchedulers.applySchedulers()).subscribe(new SimpleObserver<Boolean>() {
             @Override
-            public void handleSubscribe(b_2 disposable) {
+            public void handleSubscribe(Disposable disposable) {
                 if (compositeDisposable != null) {
                     // Here the base handler runs only when the container exists, unlike in the
                     // loading observer.
-                    compositeDisposable.c(disposable);
+                    compositeDisposable.add(disposable);
                     super.handleSubscribe(disposable);
                 }
             }
@@ -132,7 +132,7 @@ public class EditBookPresenter extends BasePresenter<EditBookView> {
 
             // With no user logged in, every remaining id is cleared locally in one update and the
             // set is emptied.
-            if(!UserManager.getInstance().isLoggedIn()){
+            if(!UserManager.getInstance().hasUser()){
                 Logger.log("无用户书架直接本地操作");
                 // A copy is passed so that clearing the set below does not empty the list in use.
                 removeFromShelf(new ArrayList(bookIds));
@@ -141,11 +141,11 @@ public class EditBookPresenter extends BasePresenter<EditBookView> {
             }
             // Each id is sent through BookshelfApi.addBook with the user's user_id.
             BookshelfApi.addBook(UserManager.getInstance().getUser().user_id,bookId)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new SimpleObserver<JiuResult<Void>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new SimpleObserver<JiuResult<Void>>() {
                         @Override
-                        public void handleSubscribe(b_2 disposable) {
-                            compositeDisposable.c(disposable);
+                        public void handleSubscribe(Disposable disposable) {
+                            compositeDisposable.add(disposable);
                             super.handleSubscribe(disposable);
                         }
                         @Override

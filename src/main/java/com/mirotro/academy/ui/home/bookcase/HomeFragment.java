@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import base.common.util.log.Logger;
+import base.common.app.log.Logger;
 
-import c.b.l;
-import c.b.p.a_2;
-import c.b.p.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -22,7 +22,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelvovo.app.R;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.app.AppConstants;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.entity.TabEntity;
 import com.mirotro.academy.model.event.MineEevent;
 import com.mirotro.academy.ui.base.BasePresenterFragment;
@@ -57,8 +57,8 @@ public class HomeFragment extends BasePresenterFragment<BookcaseMarker, Bookcase
     private List<Fragment> fragments = new ArrayList<>();
 
     /**订阅获取当前用户**/
-    private a_2 compositeDisposable=new a_2();
-    private b_2 disposable;
+    private CompositeDisposable compositeDisposable=new CompositeDisposable();
+    private Disposable disposable;
 
     ///书城标头
     private String[] getTabTitles() {
@@ -76,24 +76,24 @@ public class HomeFragment extends BasePresenterFragment<BookcaseMarker, Bookcase
         // Before subscribing again, the earlier subscription is removed from the container so
         // repeated resumes do not stack subscribers.
         if (disposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.remove(disposable);
         }
 
         // Because the observable is sticky, the last posted MineEevent is delivered at once on
         // every subscribe.
-        RxBus.getInstance().toObservableSticky(MineEevent.class).a(new l<MineEevent>() {
+        RxBus.getInstance().toObservableSticky(MineEevent.class).subscribe(new Observer<MineEevent>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // The handle is stored so that onPause or onDestroy can remove it again.
                 disposable=d;
-                compositeDisposable.c(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
             public void onNext(MineEevent mineEevent) {
                 Logger.log("新人福利uBean");
                 // The result is not used here.
-                UserManager.getInstance().isLoggedIn();
+                UserManager.getInstance().hasUser();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class HomeFragment extends BasePresenterFragment<BookcaseMarker, Bookcase
     public  void unsubscribeMineEvent() {
         if (compositeDisposable != null) {
             if (disposable != null) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.remove(disposable);
                 Logger.log( "解除粘性事件");
             }
         }
@@ -169,11 +169,11 @@ public class HomeFragment extends BasePresenterFragment<BookcaseMarker, Bookcase
 
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
             }
         });

@@ -2,7 +2,7 @@ package com.mirotro.academy.ui.home.cabinet;
 
 import android.view.View;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 import com.mirotro.academy.model.pojo.BannerBean;
 import com.mirotro.academy.ui.web.WebActivity;
@@ -23,7 +23,7 @@ class BannerClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            d_2.a("TAG", "首页Banner点击事件EVENT_BANNER_BOOK");
+            OkLogger.e("TAG", "首页Banner点击事件EVENT_BANNER_BOOK");
             String link = banner.getLink();
             if (link.contains("?bookid=")) {
                 // Takes everything after the last "?bookid=", 8 being that marker's length;

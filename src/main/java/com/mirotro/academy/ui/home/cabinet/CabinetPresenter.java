@@ -19,11 +19,11 @@ public class CabinetPresenter extends BasePresenter<CabinetView> {
 
     public void loadBanners() {
         BookApi2.getBanners()
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<BannerBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<BannerBean>>>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override

@@ -1,8 +1,8 @@
 package com.mirotro.academy.ui.home.mine;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
-import c.b.p.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
@@ -17,16 +17,16 @@ public class MinePresenter  extends BasePresenter<MineView>{
      */
     private boolean loading;
     public void loadUserInfo(int userId) {
-        d_2.b("getUserInfo:" + loading);
+        OkLogger.d("getUserInfo:" + loading);
         if (loading) {
             return;
         }
         loading = true;
-        UserApi.getUserInfo(userId).a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<NewUserInfoBean>() {
+        UserApi.getUserInfo(userId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<NewUserInfoBean>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

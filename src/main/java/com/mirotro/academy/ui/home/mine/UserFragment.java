@@ -12,19 +12,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 import butterknife.Bind;
 
-import c.b.Observer;
-import c.b.p.CompositeDisposable;
-import c.b.p.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.pelvovo.app.R;
 import com.network.core.db.table.UserTable;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.ImageLoader;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.entity.MineEntiy;
 import com.mirotro.academy.model.event.MineEevent;
 import com.mirotro.academy.model.event.NightEvent;
@@ -38,7 +38,7 @@ import com.mirotro.academy.ui.mine.paycenter.PayCenterActivity;
 import com.mirotro.academy.ui.setting.SettingActivity;
 import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
         // holds list items only.
         if (adapter == null || adapter.getData() == null || adapter.getData().size() <= 0)
             return;
-        d_2.b("我的置顶");
+        OkLogger.d("我的置顶");
         // The cast needs a LinearLayoutManager; initRootView installs
         // WrapContentLinearLayoutManager, which is assumed to subclass it.
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRvMinelist.getLayoutManager();
@@ -134,7 +134,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
         preferences = getContext().getSharedPreferences("Config", Context.MODE_PRIVATE);
 
         presenter.release();
-        boolean isLogin = UserManager.getInstance().isLogin();
+        boolean isLogin = UserManager.getInstance().hasUser();
         // The header is updated from local login state before the network reload, so the screen
         // shows cached user data right away.
         updateLoginState(isLogin);
@@ -154,20 +154,20 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
      */
     public void subscribeEvents() {
         if (mineEventDisposable != null)
-            compositeDisposable.b(mineEventDisposable);
+            compositeDisposable.remove(mineEventDisposable);
         if (nightEventDisposable != null)
-            compositeDisposable.b(nightEventDisposable);
+            compositeDisposable.remove(nightEventDisposable);
 
-        d_2.b("绑定粘性事件");
+        OkLogger.d("绑定粘性事件");
         //订阅登录事件
-        RxBus.getInstance().toObservableSticky(MineEevent.class).a(new Observer<MineEevent>() {
+        RxBus.getInstance().toObservableSticky(MineEevent.class).subscribe(new Observer<MineEevent>() {
             @Override
             public void onNext(MineEevent event) {
-                d_2.b("更新我的UI接收到粘性事件");
+                OkLogger.d("更新我的UI接收到粘性事件");
                 // The sticky event is cleared once handled, so it does not fire again on the next
                 // resume.
                 RxBus.getInstance().removeStickyEvent(MineEevent.class);
-                boolean isLogin = UserManager.getInstance().isLogin();
+                boolean isLogin = UserManager.getInstance().hasUser();
                 // The event carries no data; login state is read from UserManager instead.
                 updateLoginState(isLogin);
                 scrollToTop();
@@ -176,13 +176,13 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
 
             @Override
             public void onError(Throwable e) {
-                d_2.b("接收到粘性事件onError");
+                OkLogger.d("接收到粘性事件onError");
             }
 
             @Override
             public void onSubscribe(Disposable d) {
                 mineEventDisposable = d;
-                compositeDisposable.c(mineEventDisposable);
+                compositeDisposable.add(mineEventDisposable);
             }
 
             @Override
@@ -192,25 +192,25 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
         });
 
         //订阅中夜间事件
-        RxBus.getInstance().toObservableSticky(NightEvent.class).a(new Observer<NightEvent>() {
+        RxBus.getInstance().toObservableSticky(NightEvent.class).subscribe(new Observer<NightEvent>() {
             @Override
             public void onNext(NightEvent event) {
                // This relies on the sticky NightEvent being replayed on each subscribe, so the
                // night flag is reapplied on every resume.
                refreshNightMode();
-                d_2.b("更新我的中夜间模式刷新");
+                OkLogger.d("更新我的中夜间模式刷新");
             }
 
 
             @Override
             public void onError(Throwable e) {
-                d_2.b("接收到粘性事件onError");
+                OkLogger.d("接收到粘性事件onError");
             }
 
             @Override
             public void onSubscribe(Disposable d) {
                 nightEventDisposable = d;
-                compositeDisposable.c(nightEventDisposable);
+                compositeDisposable.add(nightEventDisposable);
             }
 
             @Override
@@ -225,12 +225,12 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
      */
     public void unsubscribeEvents() {
         if (compositeDisposable != null && mineEventDisposable != null) {
-            compositeDisposable.b(mineEventDisposable);
-            d_2.b("解除粘性事件");
+            compositeDisposable.remove(mineEventDisposable);
+            OkLogger.d("解除粘性事件");
         }
         if (compositeDisposable != null && nightEventDisposable != null) {
-            compositeDisposable.b(nightEventDisposable);
-            d_2.b("解除粘性事件");
+            compositeDisposable.remove(nightEventDisposable);
+            OkLogger.d("解除粘性事件");
         }
     }
 
@@ -241,7 +241,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
     @Override
     public void onClick(View v) {
         //登录判断
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasUser()) {
             switch (v.getId()) {
                 case R.id.ll_login:
                 case R.id.iv_photo:
@@ -279,14 +279,14 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
         unsubscribeEvents();
         // The final dispose happens only if the container isn't already in that state. After this,
         // the container is not reused.
-        if (compositeDisposable != null && !compositeDisposable.a()) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
 
     @Override
     public void onError(String message) {
-        a_2.a(message, 0);
+        XToast.error(message, 0);
     }
 
 
@@ -305,7 +305,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
         super.onResume();
         // Login may have changed while another screen was on top, so the header is refreshed
         // before events are bound.
-        updateLoginState(UserManager.getInstance().isLogin());
+        updateLoginState(UserManager.getInstance().hasUser());
         subscribeEvents();
     }
 
@@ -313,7 +313,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
         ContentValues contentValues = UserManager.getInstance().toContentValues(bean);
         // The row key is read back from the values built from the bean, so the bean must supply
         // user_id.
-        UserManager.getInstance().updateUser(contentValues, contentValues.getAsInteger("user_id"));
+        UserManager.getInstance().updateUserById(contentValues, contentValues.getAsInteger("user_id"));
     }
 
     @Override
@@ -371,7 +371,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
         // The header view adds one to every adapter position; see refreshNightMode.
         adapter.addHeaderView(mHeaderView);
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            boolean isLogin = UserManager.getInstance().isLogin();
+            boolean isLogin = UserManager.getInstance().hasUser();
 
             // Case numbers follow the row order in buildMineItems: reading log, pay centre,
             // settings. Cases 3 and 4 have no rows behind them.
@@ -379,7 +379,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
                 case 0:
                     // Rows 0 and 1 need a login. Settings opens without one.
                     if (!isLogin) {
-                        a_2.b("请先登录后操作");
+                        XToast.normal("请先登录后操作");
                         return;
                     }
                     //阅读记录
@@ -388,7 +388,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
                     break;
                 case 1:
                     if (!isLogin) {
-                        a_2.b("请先登录后操作");
+                        XToast.normal("请先登录后操作");
                         return;
                     }
                     startActivity(new Intent(getActivity(), PayCenterActivity.class));
@@ -415,7 +415,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
 
     private void updateLoginState(boolean isLogin) {
         if (isLogin) {
-            d_2.b("已经登录");
+            OkLogger.d("已经登录");
 
             loginLayout.setVisibility(View.VISIBLE);
             unloginLayout.setVisibility(View.GONE);
@@ -425,14 +425,14 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
             UserTable userData = UserManager.getInstance().getUser();
 
             ImageLoader.with(this)
-                    .a_6(userData.getAvatar())
-                    .b(R.mipmap.img_user)
-                    .c_5().a(R.mipmap.img_user)
-                    .c_5().
-                    b_5()
-                    .a(avatarView);
+                    .load(userData.getAvatar())
+                    .placeholder(R.mipmap.img_user)
+                    .centerCrop().error(R.mipmap.img_user)
+                    .centerCrop().
+                    circleCrop()
+                    .into(avatarView);
 
-            d_2.b("已经userData.getNick()登录" + userData.getUname());
+            OkLogger.d("已经userData.getNick()登录" + userData.getUname());
             // The empty-string concatenation turns a null value into "null" rather than throwing,
             // and converts numbers to text.
             nameView.setText("" + userData.getNick());
@@ -444,7 +444,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
 
 
         } else {
-            d_2.b("未登录");
+            OkLogger.d("未登录");
             // In the logged-out state every field is reset to a placeholder so no earlier user's
             // data stays on screen.
             presenter.release();

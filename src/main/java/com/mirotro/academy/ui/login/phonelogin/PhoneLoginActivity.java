@@ -30,7 +30,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.mirotro.academy.app.App;
-import com.mirotro.academy.manager.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.pojo.LoginResultBean;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
 import com.mirotro.academy.model.pojo.QQloginBean;
@@ -39,7 +39,7 @@ import com.mirotro.academy.ui.login.presenter.LoginPresenter;
 import com.mirotro.academy.ui.login.view.LoginView;
 import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.widget.LoadingDialog;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -235,10 +235,10 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
                 String passtext = pass.getText().toString().trim();
                 //验证电话号码正确 和密码长度是否符合 是左邮箱登录 长度限制在6-18个字符直接
                 if (!isValidPhone(phonetext) && !phonetext.contains("@")) {
-                    a_2.b(getString(R.string.please_tel_text_not_correct));
+                    XToast.normal(getString(R.string.please_tel_text_not_correct));
                     return;
                 } else if (passtext.trim().length() < 0 || !(passtext.trim().length() > 5 && passtext.trim().length() < 19)) {
-                    a_2.b(getString(R.string.please_pass_text_length_no_enough));
+                    XToast.normal(getString(R.string.please_pass_text_length_no_enough));
                     return;
                 }
 
@@ -272,7 +272,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
 
     @Override
     public void onError(String error) {
-        a_2.a(error);
+        XToast.error(error);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
     public void onLoginSuccess(LoginResultBean bean) {
         // Password login only shows the server message here; saving the user happens in
         // onUserInfoLoaded.
-        a_2.b(bean.getRes().getMessage());
+        XToast.normal(bean.getRes().getMessage());
     }
 
 

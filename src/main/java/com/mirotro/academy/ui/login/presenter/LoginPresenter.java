@@ -1,8 +1,8 @@
 package com.mirotro.academy.ui.login.presenter;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
 import com.mirotro.academy.app.AppConstants;
@@ -29,19 +29,19 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // Password login is two requests in sequence: on success the view is told first, then user
         // info is fetched by the returned user id.
         UserApi.login(account,password)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<LoginResultBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<LoginResultBean>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
+                    public void handleSubscribe(Disposable d) {
                         // Registered before the parent handler runs, so the request is already
                         // tracked when the subscription starts.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
                     @Override
                     public void handleData(LoginResultBean listBaseResult) {
-                        d_2.a(">>>>>>>>>>onNewLogin>>>msg>" + listBaseResult);
+                        OkLogger.e(">>>>>>>>>>onNewLogin>>>msg>" + listBaseResult);
                         // A response can arrive normally but still carry a non-success code; that
                         // case goes to onError with the server message.
                         if (AppConstants.SUCCESS_CODE == listBaseResult.getRes().getCode()){
@@ -65,17 +65,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void loginByQQ(String access_token,String openID) {
         // Unlike the password path, no result code is checked and no user info fetch follows.
         UserApi.getQqUserInfo(access_token,openID)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<QQloginBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<QQloginBean>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
                     @Override
                     public void handleData(QQloginBean listBaseResult) {
-                        d_2.a(">>>>>>>>>>getUserInfo>>>loginQQ>" + listBaseResult.toString());
+                        OkLogger.e(">>>>>>>>>>getUserInfo>>>loginQQ>" + listBaseResult.toString());
                         getView().onQQLoginSuccess(listBaseResult);
 
                     }
@@ -91,17 +91,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // WeChat login is two requests: the code is exchanged for an openid and access token,
         // which then load user info.
         UserApi.getWxAccessToken(code)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<WXAccessTokenBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<WXAccessTokenBean>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
                     @Override
                     public void handleData(WXAccessTokenBean listBaseResult) {
-                        d_2.a(">>>>>>>>>>getUserInfo>>>msg>");
+                        OkLogger.e(">>>>>>>>>>getUserInfo>>>msg>");
                         // The data field is read without a code check; a failed exchange with no
                         // data would throw inside this handler.
                         WXAccessTokenBean.ResBean.DataBean data = listBaseResult.getRes().getData();
@@ -122,17 +122,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void fetchUserInfo(int uid) {
         UserApi.getUserInfo(uid)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<NewUserInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<NewUserInfoBean>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
                     @Override
                     public void handleData(NewUserInfoBean listBaseResult) {
-                        d_2.a(">>>>>>>>>>getUserInfo>>>msg>" + listBaseResult);
+                        OkLogger.e(">>>>>>>>>>getUserInfo>>>msg>" + listBaseResult);
                         getView().onUserInfoLoaded(listBaseResult);
 
                     }
@@ -150,17 +150,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void fetchUserInfoByToken(String openid, String accessToken) {
         UserApi.getWechatUserInfo(openid, accessToken)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<NewUserInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<NewUserInfoBean>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
                     @Override
                     public void handleData(NewUserInfoBean listBaseResult) {
-                        d_2.a(">>>>>>>>>>getUserInfo>>>msg>" + listBaseResult);
+                        OkLogger.e(">>>>>>>>>>getUserInfo>>>msg>" + listBaseResult);
                         getView().onUserInfoLoaded(listBaseResult);
 
                     }

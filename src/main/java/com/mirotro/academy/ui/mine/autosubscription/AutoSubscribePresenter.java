@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import base.common.app.log.Logger;
 
 import com.network.core.db.table.BookLocalTable;
-import com.mirotro.academy.data.account.BookDao;
+import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.ui.base.BasePresenter;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.pelvovo.app.R;
 import com.mirotro.academy.ui.base.BaseActivity;
 import com.mirotro.academy.widget.ComplainDialog;
 import com.mirotro.academy.widget.MyRadioButton;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 /**
  * 去投诉页面
@@ -81,7 +81,7 @@ public class ComplainActivity extends BaseActivity<ComplainView, ComplainPresent
                 // characters, so "  hello " (5) is rejected. The isEmpty test is already covered
                 // by the length test.
                 if (commentText.trim().isEmpty() || commentText.trim().length() <= 5) {
-                    a_2.b(getString(R.string.message_comment_input), 0);
+                    XToast.normal(getString(R.string.message_comment_input), 0);
                 } else {
                     complainDialog.dismiss();
                     Logger.log(tag, ">>>onComplainClick>>>  >" + commentText);
@@ -119,7 +119,7 @@ public class ComplainActivity extends BaseActivity<ComplainView, ComplainPresent
                     rg_complain.clearCheck();
 
                     Logger.log("TAG", ">>>>>tvCommit>>>>>>>>>");
-                    a_2.c("" + getString(R.string.complain_commited), 0);
+                    XToast.info("" + getString(R.string.complain_commited), 0);
                     tvCommit.setChecked(false);
                     // After clearCheck no button reports checked, so these branches find nothing
                     // to reset. commentSubmitted is not reset here.

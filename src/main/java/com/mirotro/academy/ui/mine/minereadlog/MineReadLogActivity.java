@@ -7,19 +7,19 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 import butterknife.Bind;
 
-import c.b.l;
-import c.b.p.a_2;
-import c.b.p.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvovo.app.R;
 import com.network.core.db.table.BookLocalTable;
 import com.network.core.rxbus.RxBus;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.UpateShelfBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuRecordBean;
@@ -30,6 +30,8 @@ import com.mirotro.academy.util.DisplayUtils;
 import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.ViewStateHelper;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
+
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +55,8 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
      * Holds the sticky-event subscription; it is removed on pause, re-added on resume and the
      * whole container is disposed in onDestroy.
      */
-    private a_2 disposables = new a_2();
-    private b_2 subscription;
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable subscription;
     /**
      * Stays 0 when no user is logged in, and that 0 is still passed to the first load and to
      * pull-to-refresh.
@@ -69,8 +71,8 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
         // Only acts after registerStickyEvent has subscribed; before that subscription is null and
         // nothing is removed.
         if (disposables != null && subscription != null) {
-            disposables.b(subscription);
-            d_2.b("解除粘性事件");
+            disposables.remove(subscription);
+            OkLogger.d("解除粘性事件");
         }
     }
 
@@ -91,7 +93,7 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
     public void initView() {
         shelfPresenter = new ShelfPresenter();
         shelfPresenter.attachView(this);
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasUser()) {
             userId = UserManager.getInstance().getUser().user_id;
         }
         toolbar.setNavigationOnClickListener((v) -> finish());
@@ -149,13 +151,13 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
             }
             // This toast, the id append and the row refresh run for any child click, even when the
             // book was already shelved, so the same id can be added to the list more than once.
-            com.youth.xframe.widget.a_2.d(getString(R.string.read_has_joined_shelf));
+            XToast.success(getString(R.string.read_has_joined_shelf));
             List<Integer> localBookIds = this.adapter.getLocalBookIds();
             if(localBookIds != null){
                 localBookIds.add(book.getId());
             }
             adapter.notifyItemChanged(position, position);
-            com.youth.xframe.widget.a_2.d(getString(R.string.read_user_successful));
+            XToast.success(getString(R.string.read_user_successful));
         });
 
         statusHelper.setRetryListener((v) -> {
@@ -170,9 +172,9 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
         super.onDestroy();
         shelfPresenter.detachView();
         // 解注册RxBus
-        if (disposables != null && !disposables.a()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
-            d_2.b("销毁粘性事件");
+            OkLogger.d("销毁粘性事件");
         }
     }
 
@@ -180,7 +182,7 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
     public void onLoadMoreRequested() {
         // Paging only happens for a logged-in user; otherwise the load-more request gets no
         // answer.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasUser()) {
             mPresenter.loadReadLogs(UserManager.getInstance().getUser().user_id, false);
         }
     }
@@ -266,20 +268,20 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
     public void registerStickyEvent() {
         // Drops any earlier subscription first so repeated resumes do not stack observers.
         if (subscription != null) {
-            disposables.b(subscription);
+            disposables.remove(subscription);
         }
         RxBus.getInstance().toObservableSticky(UpateShelfBookBean.class)
-                .a(new l<UpateShelfBookBean>() {
+                .subscribe(new Observer<UpateShelfBookBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         subscription = d;
-                        disposables.c(subscription);
+                        disposables.add(subscription);
                     }
 
                     @Override
                     public void onNext(UpateShelfBookBean updateEvent) {
-                        d_2.b("我看过的书-》接收到粘性事件" + updateEvent.getType());
+                        OkLogger.d("我看过的书-》接收到粘性事件" + updateEvent.getType());
                         // Only type 3 events have a visible effect here, showing the loading
                         // state.
                         if (updateEvent.getType() == 3) {
@@ -289,7 +291,7 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
 
                     @Override
                     public void onError(Throwable e) {
-                        d_2.b("接收到粘性事件onError");
+                        OkLogger.d("接收到粘性事件onError");
                     }
 
                     @Override

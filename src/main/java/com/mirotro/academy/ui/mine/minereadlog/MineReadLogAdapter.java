@@ -3,8 +3,8 @@ package com.mirotro.academy.ui.mine.minereadlog;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.p.e.c_2;
-import com.bumptech.glide.t.h;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvovo.app.R;
@@ -42,9 +42,9 @@ public class MineReadLogAdapter extends BaseQuickAdapter<JiuRecordBean, BaseView
         helper.setText(R.id.store_item_book_name, book.getBookname());
 
         ImageLoader.with(mContext).load(book.getBookPhoto())
-                .transition(c_2.c())
-                .apply(((h) new h().b(R.mipmap.default_img))
-                        .a(R.mipmap.default_img))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(((RequestOptions) new RequestOptions().placeholder(R.mipmap.default_img))
+                        .error(R.mipmap.default_img))
                 .into((ImageView) helper.getView(R.id.store_item_book_cover));
 
 

@@ -1,13 +1,13 @@
 package com.mirotro.academy.ui.mine.minereadlog;
 
-import c.b.g;
-import c.b.i;
-import c.b.l;
-import c.b.p.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.network.core.db.table.BookLocalTable;
 import com.mirotro.academy.api.UserApi;
-import com.mirotro.academy.data.account.BookDao;
+import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.model.jiuhuai.JiuRecordBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -41,13 +41,13 @@ public class MineReadLogPresenter extends BasePresenter<MineReadLogView> {
         if(reset) page = 0;
 
         UserApi.getReadRecords(userId, page)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<JiuRecordBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<JiuRecordBean>>>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
+                    public void handleSubscribe(Disposable disposable) {
                         // Tracked so the presenter can cancel the request with its other
                         // subscriptions.
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -64,16 +64,16 @@ public class MineReadLogPresenter extends BasePresenter<MineReadLogView> {
     }
 
     public void loadLocalBooks(int userId) {
-        g.a((i<List<BookLocalTable>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<BookLocalTable>>) emitter -> {
             // Shelf books are local rows with isCase not 0, newest first.
             List<BookLocalTable> list = BookDao.getInstance().query(null, "isCase !=0", null, null, null, "createTime desc", null);
             // Emits once and never completes; onComplete stays unused.
             emitter.onNext(list);
-        }).a(RxSchedulers.applySchedulers())
-                .a(new l<List<BookLocalTable>>() {
+        }).compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<List<BookLocalTable>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override

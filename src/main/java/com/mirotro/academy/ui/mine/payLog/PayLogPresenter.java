@@ -3,7 +3,7 @@ package com.mirotro.academy.ui.mine.payLog;
 import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.RechargeLogBean;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -39,13 +39,13 @@ public class PayLogPresenter extends BasePresenter<PayLogView> {
         // Requests the page held in the field; the field only moves when the view passes back the
         // server's token.
         UserApi.getRechargeLogs(UserManager.getInstance().getUser().user_id, page)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<RechargeLogBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<RechargeLogBean>>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
                         // Registered with the presenter's disposables so the request can be
                         // cancelled together with the presenter.
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 

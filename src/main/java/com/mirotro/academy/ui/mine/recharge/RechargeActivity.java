@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.mirotro.academy.app.AppConstants;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.MineEevent;
 import com.mirotro.academy.model.event.PaySuccessEvent;
 import com.mirotro.academy.model.pojo.GoodsBean;
@@ -41,6 +41,9 @@ import com.mirotro.academy.ui.mine.recharge.view.RechargeView;
 import com.mirotro.academy.util.DisplayUtils;
 import com.mirotro.academy.util.PrefsUtils;
 import com.mirotro.academy.widget.LoadingDialog;
+
+import com.youth.xframe.widget.XToast;
+import com.alipay.sdk.app.PayTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +101,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
                     // An empty selectedPrice means no option was tapped yet, so the order is not
                     // created.
                     if (selectedPrice.equals("")) {
-                        com.youth.xframe.widget.a_2.b(getString(R.string.chose_one_pay_item), Toast.LENGTH_SHORT);
+                        XToast.normal(getString(R.string.chose_one_pay_item), Toast.LENGTH_SHORT);
                     } else {
                         mPresenter.createOrder(UserManager.getInstance().getUser().user_id+"", selectedPrice, payMethod);
                     }
@@ -167,7 +170,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
     @Override
     public void onError(String errorMsg) {
         payProgressDialog.dismiss();
-        com.youth.xframe.widget.a_2.b(errorMsg, Toast.LENGTH_SHORT);
+        XToast.normal(errorMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -237,7 +240,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
                 long user_id = UserManager.getInstance().getUser().getUser_id();
                 ContentValues values = new ContentValues();
                 values.put("coin", surplus.getBalance());
-                UserManager.getInstance().updateUser(values, user_id);
+                UserManager.getInstance().updateUserById(values, user_id);
             }catch (Exception e){
 
             }
@@ -253,8 +256,8 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
         final Runnable payRunnable = () -> {
             // The Alipay call blocks, so it runs on its own thread and sends its result map back
             // to the main-thread handler.
-            com.alipay.sdk.app.c_2 alipay = new com.alipay.sdk.app.c_2(RechargeActivity.this);
-            Map<String, String> result = alipay.b(orderM.getRes().getData().getBody(), true);
+            PayTask alipay = new PayTask(RechargeActivity.this);
+            Map<String, String> result = alipay.payV2(orderM.getRes().getData().getBody(), true);
             Message msg = new Message();
             // what = 1 tags an Alipay result; other values are ignored by the handler.
             msg.what = 1;
@@ -288,7 +291,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
                         content = TextUtils.equals(resultStatus, "6001") ? "您取消了支付" : "支付失败";
 
                     }
-                    com.youth.xframe.widget.a_2.b(content);
+                    XToast.normal(content);
                     break;
                 }
                 default:

@@ -15,7 +15,7 @@ import com.mirotro.academy.model.pojo.RewardLogBean;
 import com.mirotro.academy.ui.base.BaseActivity;
 import com.mirotro.academy.util.ViewStateHelper;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.List;
 
@@ -123,8 +123,8 @@ public class RecordActivityLog extends BaseActivity<RecordLogView, RecordLogPres
         statusHelper.showNoNetwork();
         recordAdapter.loadMoreFail();
         mSwipeRefreshLayout.setRefreshing(false);
-        // Passes the message to a_2.a together with 0.
-        a_2.a(msg, 0);
+        // Passes the message to XToast.error together with 0.
+        XToast.error(msg, 0);
     }
 
 }

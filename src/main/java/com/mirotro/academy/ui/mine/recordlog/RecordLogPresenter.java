@@ -1,9 +1,9 @@
 package com.mirotro.academy.ui.mine.recordlog;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.RewardLogBean;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -20,11 +20,11 @@ public class RecordLogPresenter extends BasePresenter<RecordLogView> {
     public void loadRecords() {
         // Requires a logged-in user, because getUser() is dereferenced directly.
         UserApi.getRewardLogs(UserManager.getInstance().getUser().user_id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<RewardLogBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<RewardLogBean>>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

@@ -23,14 +23,14 @@ import com.pelvovo.app.R;
 import com.network.core.db.table.UserTable;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.ImageLoader;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.MineEevent;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
 import com.mirotro.academy.ui.base.BaseActivity;
 import com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity;
 import com.mirotro.academy.ui.mine.resetnickname.ResetNickNameActivity;
-import com.youth.xframe.widget.a_2;
-import b.c.a.l.d_2;
+import com.youth.xframe.widget.XToast;
+import com.lzy.okgo.utils.OkLogger;
 
 /**
  * Profile screen: shows the logged-in user's avatar, nickname and id, copies the id, toggles sex,
@@ -71,7 +71,7 @@ public class ResetMine extends BaseActivity<ResetMineView,ResetMinePresenter> im
     @Override
     public void initData() {
         // Without a login there is no user id to query, so the screen keeps its empty state.
-        if(UserManager.getInstance().isLoggedIn()) {
+        if(UserManager.getInstance().hasUser()) {
             int user_id = UserManager.getInstance().getUser().user_id;
             mPresenter.loadUserInfo(user_id);
         }
@@ -121,7 +121,7 @@ public class ResetMine extends BaseActivity<ResetMineView,ResetMinePresenter> im
                 if (clipboard != null) {
                     clipboard.setPrimaryClip(ClipData.newPlainText("user-id",user_info_user_id.getText().toString()));
                 }
-                a_2.b(getString(R.string.mine_id_copy),Toast.LENGTH_SHORT);
+                XToast.normal(getString(R.string.mine_id_copy),Toast.LENGTH_SHORT);
                 break;
             case R.id.user_info_nick_name:
                 startActivity(new Intent(getApplication(),ResetNickNameActivity.class));
@@ -143,7 +143,7 @@ public class ResetMine extends BaseActivity<ResetMineView,ResetMinePresenter> im
     @Override
     public void onResume() {
         super.onResume();
-        if(UserManager.getInstance().isLoggedIn()) {
+        if(UserManager.getInstance().hasUser()) {
             UserTable userTable = UserManager.getInstance().getUser();
             // Shows the locally stored profile first so the screen is filled before the server
             // reply replaces it.
@@ -165,27 +165,27 @@ public class ResetMine extends BaseActivity<ResetMineView,ResetMinePresenter> im
     public void subscribeMineEvent() {
         // Drops any earlier subscription first so a second resume never leaves two listeners
         // loading twice.
-        if (disposable != null) disposables.b(disposable);
-        d_2.b("绑定粘性事件");
-        RxBus.getInstance().toObservableSticky(MineEevent.class).a(new Observer<MineEevent>() {
+        if (disposable != null) disposables.remove(disposable);
+        OkLogger.d("绑定粘性事件");
+        RxBus.getInstance().toObservableSticky(MineEevent.class).subscribe(new Observer<MineEevent>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
-                disposables.c(disposable);
+                disposables.add(disposable);
             }
 
             @Override
             public void onNext(MineEevent mEvent) {
-                if(UserManager.getInstance().isLoggedIn()) {
+                if(UserManager.getInstance().hasUser()) {
                     int user_id = UserManager.getInstance().getUser().user_id;
                     mPresenter.loadUserInfo(user_id);
                 }
-                d_2.b("更新用户资料-接收到粘性事件");
+                OkLogger.d("更新用户资料-接收到粘性事件");
             }
 
             @Override
             public void onError(Throwable t) {
-                d_2.b("接收到粘性事件onError");
+                OkLogger.d("接收到粘性事件onError");
             }
 
             @Override
@@ -197,8 +197,8 @@ public class ResetMine extends BaseActivity<ResetMineView,ResetMinePresenter> im
     public void unsubscribeMineEvent() {
         // Before the first subscribe, disposable is null and there is nothing to remove.
         if (disposables != null && disposable != null) {
-            disposables.b(disposable);
-            d_2.b("解除用户资料粘性事件");
+            disposables.remove(disposable);
+            OkLogger.d("解除用户资料粘性事件");
         }
     }
 
@@ -237,6 +237,6 @@ public class ResetMine extends BaseActivity<ResetMineView,ResetMinePresenter> im
 
     @Override
     public void onError(String message) {
-        a_2.a(message);
+        XToast.error(message);
     }
 }

@@ -16,13 +16,13 @@ public class ResetMinePresenter extends BasePresenter<ResetMineView> {
      */
     public void loadUserInfo(final int userId) {
         UserApi.getUserInfo(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<NewUserInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<NewUserInfoBean>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
                         // Registered in the presenter's composite so the request can be disposed
                         // with it.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
                     @Override
@@ -44,11 +44,11 @@ public class ResetMinePresenter extends BasePresenter<ResetMineView> {
      */
     public void changeSex(final int userId, int sex){
         UserApi.modifySex(userId,sex)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
                     @Override

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
@@ -20,7 +20,7 @@ public class ResetNickNamePresenter extends BasePresenter<ResetNickNameView> {
         long userId = UserManager.getInstance().getUser().getUser_id();
         ContentValues values = new ContentValues();
         values.put("nickname", nickname);
-        UserManager.getInstance().updateUser(values, userId);
+        UserManager.getInstance().updateUserById(values, userId);
     }
     /**
      * 这里的nickname必须要跟修改后的一样——保存的和上传的
@@ -28,11 +28,11 @@ public class ResetNickNamePresenter extends BasePresenter<ResetNickNameView> {
     public void updateNickname(final String nickname){
         int userId = UserManager.getInstance().getUser().user_id;
         UserApi.modifyNickname(userId,nickname)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
                     @Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.pelvovo.app.R;
 import com.network.core.rxbus.RxBus;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.MineEevent;
 import com.mirotro.academy.ui.read.model.SubscribePrice;
 import com.mirotro.academy.ui.read.dialog.BatchSubscribeContract.BatchSubscribeView;
@@ -109,7 +109,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
 
     @Override
     public void showToast(String msg) {
-        XToast.a(msg);
+        XToast.error(msg);
     }
 
     @Nullable
@@ -247,7 +247,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
                     return;
                 }
                 if (selectedIndex == -1) {
-                    XToast.b("请选择一个订阅方式");
+                    XToast.normal("请选择一个订阅方式");
                     return;
                 }
                 // Sends the count of the chosen option, not its price, starting from startChapter.
@@ -277,7 +277,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
         } catch (Exception e) {
 
         }
-        XToast.b(errorMsg);
+        XToast.normal(errorMsg);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
 
     @Override
     public void onSubscribeSuccess(String msg) {
-        XToast.d(msg);
+        XToast.success(msg);
         if (subscribedListener != null) {
             subscribedListener.onSubscribed();
         }

@@ -38,8 +38,8 @@ public class SeekBarDialog extends Dialog {
         ButterKnife.bind(this);
         SignConfigBuilder configBuilder = mSignSeekBar.getConfigBuilder();
         // Applies the starting progress to the seek bar configuration before it is built.
-        configBuilder.a(initialProgress);
-        configBuilder.a();
+        configBuilder.progress(initialProgress);
+        configBuilder.build();
 
         findViewById(R.id.dialog_common_button_positive).setOnClickListener(v -> {
             // The listener gets no dialog and the progress cut down to an int as which; a listener

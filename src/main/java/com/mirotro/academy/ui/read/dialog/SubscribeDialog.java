@@ -15,7 +15,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.common.tools.log.Logger;
+import base.common.app.log.Logger;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import com.pelvovo.app.R;
 import com.network.core.db.table.UserTable;
 import com.mirotro.academy.app.App;
 import com.mirotro.academy.app.AppConstants;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.pojo.SubscribeTipsBean;
 import com.mirotro.academy.ui.read.dialog.ChapterLoadListener;
 import com.mirotro.academy.ui.read.dialog.subscribe.CustomSubscribePresenter;
@@ -141,7 +141,7 @@ public class SubscribeDialog extends Dialog implements ChapterLoadListener {
 
         AppUtils.applyStatusBar(this.getWindow().getDecorView());
 
-        UserTable userTable = UserManager.getInstance().getUserTable();
+        UserTable userTable = UserManager.getInstance().getUser();
         // Each refresh writes mButton's text, and refreshPriceViews runs second, so its choice
         // between subscribe and pay-now is the one shown first.
         refreshSurplus();
@@ -269,7 +269,7 @@ public class SubscribeDialog extends Dialog implements ChapterLoadListener {
      * against the current price.
      */
     public void refreshSurplus() {
-        surplusCoin = UserManager.getInstance().getUserTable().getCoin();
+        surplusCoin = UserManager.getInstance().getUser().getCoin();
 
         // Same rule as the price line: the first three characters are left in the base colour.
         SpannableStringBuilder ssb = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_surplus_hint), surplusCoin));

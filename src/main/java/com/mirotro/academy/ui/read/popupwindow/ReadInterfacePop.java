@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pelvovo.app.R;
-import com.mirotro.academy.ui.read.config.ReadConfig;
+import com.mirotro.academy.ui.read.settings.ReadConfig;
 import com.mirotro.academy.ui.read.widget.page.RadioGroupLayout;
 
 /**

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import core.common.base.cache.CacheEntry;
-import core.common.base.store.CacheManager;
-import core.common.base.log.Logger;
+import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.db.CacheManager;
+import base.common.app.log.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -25,8 +25,8 @@ import com.mirotro.academy.ImageLoader;
 import com.mirotro.academy.api.BookApi;
 import com.mirotro.academy.api.ChapterApi;
 import com.mirotro.academy.app.App;
-import com.mirotro.academy.data.account.BookDao;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.BookDao;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -35,7 +35,7 @@ import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.read.SubscribeOptions.ChapterIdsResult;
 import com.mirotro.academy.ui.read.SubscribeOptions.ChapterListModel;
-import com.mirotro.academy.ui.read.view.ReadBookView;
+import com.mirotro.academy.ui.read.callback.ReadBookView;
 import com.youth.xframe.widget.loadingview.XLoadingView;
 
 import java.util.List;
@@ -85,11 +85,11 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
 
 
     private ChapterIdsResult getChapterSubscribe() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasUser()) {
             UserTable user = UserManager.getInstance().getUser();
             // The key is per user and per book. %S upper-cases the user id, which has no effect on
             // digits. This reads only the local cache, and a missing entry returns null.
-            CacheEntry<ChapterIdsResult> chapterIds = CacheManager.getInstance().get(String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", user.user_id, bookId), ChapterIdsResult.class);
+            CacheEntity<ChapterIdsResult> chapterIds = CacheManager.getInstance().get(String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", user.user_id, bookId), ChapterIdsResult.class);
             if (chapterIds != null) {
                 ChapterIdsResult result = chapterIds.getData();
                 return result;
@@ -104,7 +104,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
      * comes from the local row with isRead = 1, and the cover loads afterwards.
      */
     private void restoreProgress() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasUser()) {
             fetchRemoteProgress();
         } else {
             BookLocalTable local = BookDao.getInstance().query("book_id = ? and isRead = 1 ", new String[]{String.valueOf(bookId)});
@@ -119,7 +119,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
 
 
     public void fetchRemoteProgress() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasUser()) {
             UserTable user = UserManager.getInstance().getUser();
 
             ChapterApi.fetchSubscribedChapters(user.user_id, bookId)
@@ -258,7 +258,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
                                 Logger.debug("1.书籍无更新，读取原目录");
                                 //无更新，选择性读取目录
                                 //判断原目录是否存在缓存，有就读取缓存数据，没有则重新网络获取
-                                CacheEntry<JiuResult<List<ChapterBean>>> list = CacheManager.getInstance().get(String.format("BOOK_Chaptes_%s", bookId));
+                                CacheEntity<JiuResult<List<ChapterBean>>> list = CacheManager.getInstance().get(String.format("BOOK_Chaptes_%s", bookId));
                                 if (list == null) {
                                     //无缓存数据，重新拉取
                                     Logger.debug("1.原目录无缓存");
@@ -491,7 +491,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
 
 
     public void subscribeBook() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().hasUser()) {
             return;
         }
 

@@ -2,19 +2,20 @@ package com.mirotro.academy.ui.read.presenter;
 
 import android.content.ContentValues;
 
-import core.common.base.log.Logger;
+import base.common.app.log.Logger;
 
 import io.reactivex.disposables.Disposable;
 
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.api.ChapterUnlockApi;
-import com.mirotro.academy.data.account.BookDao;
+import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.model.event.UpateShelfBookBean;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.ui.base.BasePresenter;
+import com.youth.xframe.utils.XDateUtils;
 
 /**
  * <p>
@@ -69,8 +70,8 @@ public class ReadRecordPresenter extends BasePresenter {
         // The chapterPosition parameter is stored as read_contentPosition, and readPosition as
         // read_position.
         bookValues.put("read_contentPosition", chapterPosition);
-        bookValues.put("readTime", com.youth.xframe.b.b_2.a());
-        bookValues.put("createTime", com.youth.xframe.b.b_2.a());
+        bookValues.put("readTime", XDateUtils.getMillis());
+        bookValues.put("createTime", XDateUtils.getMillis());
         // isRead = 1 is the flag that ReadPresenter's progress queries filter on, so without it
         // the saved position would never be restored.
         bookValues.put("isRead", 1);

@@ -2,20 +2,21 @@ package com.mirotro.academy.ui.read.presenter;
 
 import android.content.ContentValues;
 
-import core.common.base.log.Logger;
+import base.common.app.log.Logger;
 
 import io.reactivex.disposables.Disposable;
 
 import com.network.core.db.table.BookLocalTable;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.api.BookshelfApi;
-import com.mirotro.academy.data.account.BookDao;
+import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.model.event.UpateShelfBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.ui.base.BasePresenter;
+import com.youth.xframe.utils.XDateUtils;
 
 public class ShelfPresenter extends BasePresenter {
 
@@ -59,7 +60,7 @@ public class ShelfPresenter extends BasePresenter {
         ContentValues bookValues = new ContentValues();
 
         bookValues.put("isCase", iscase);
-        bookValues.put("createTime", com.youth.xframe.b.b_2.a());
+        bookValues.put("createTime", XDateUtils.getMillis());
         // Updates an existing row in place. Only isCase and createTime change, and the book
         // metadata is left as it is.
         BookLocalTable localTable = BookDao.getInstance().query("book_id =?", new String[]{String.valueOf(bean.getId())});
@@ -79,7 +80,7 @@ public class ShelfPresenter extends BasePresenter {
             localTable.setChapterCount(bean.getChapters());
             localTable.setAuthorName(bean.getAuthorname());
             localTable.setIsCase(iscase);
-            localTable.setCreateTime(com.youth.xframe.b.b_2.a());
+            localTable.setCreateTime(XDateUtils.getMillis());
             // The insert result is only logged, so a failed insert is not reported to the caller.
             Logger.debug("我读过的书insert" + BookDao.getInstance().insert(localTable));
         }

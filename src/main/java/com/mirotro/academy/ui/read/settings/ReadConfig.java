@@ -12,7 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import base.core.app.log.Logger;
+import base.common.app.log.Logger;
 
 import com.pelvovo.app.R;
 import com.network.core.rxbus.RxBus;

@@ -123,7 +123,7 @@ public class ExhibitionQuickAdapter extends BaseMultiItemQuickAdapter<Exhibition
                 JiuBookBean bookBean = bean.getBooksBean();
                 helper.setText(R.id.tv_book_name, bookBean.getBookname());
                 AppCompatImageView imageView = helper.getView(R.id.image_book);
-                ImageLoader.with(mContext).a_6(bookBean.getBookPhoto()).b(R.mipmap.default_img).c_5().a(R.mipmap.default_img).d_5().a(imageView);
+                ImageLoader.with(mContext).load(bookBean.getBookPhoto()).placeholder(R.mipmap.default_img).centerCrop().error(R.mipmap.default_img).dontAnimate().into(imageView);
 
                 break;
 

@@ -3,17 +3,17 @@ package com.mirotro.academy.ui.search.presenter;
 import android.util.Log;
 import android.util.Pair;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
-import c.b.Observable;
-import c.b.ObservableEmitter;
-import c.b.ObservableOnSubscribe;
-import c.b.Observer;
-import c.b.p.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.network.core.db.table.NoteTable;
 import com.mirotro.academy.api.BookApi2;
-import com.mirotro.academy.account.NoteDatabase;
+import com.mirotro.academy.f.dao.NoteDatabase;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.SearchBean;
@@ -52,13 +52,13 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public void searchBooks() {
 
         BookApi2.searchBooks(keyword, page)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
 
 
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -76,14 +76,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     public void loadHotWords() {
         BookApi2.getRecommendBooks()
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
 
 
 
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         // Unlike the other requests, this one also lets the base observer see the
                         // subscription.
                         super.handleSubscribe(disposable);
@@ -108,7 +108,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public void saveNote(String word) {
 
 
-        d_2.b("保存数据--》" + word);
+        OkLogger.d("保存数据--》" + word);
         Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
             public void subscribe(ObservableEmitter<Long> emitter) {
@@ -131,7 +131,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
 
-        }).a(RxSchedulers.applySchedulers()).a(new Observer<Long>() {
+        }).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<Long>() {
             @Override
             public void onNext(Long aLong) {
                 // A value of -1 tells the view the word was already in history.
@@ -146,7 +146,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public void onSubscribe(Disposable d) {
                 Log.i("test", "开始");
-                compositeDisposable.c(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -159,14 +159,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public void loadSearchInfo() {
         BookApi2.getHotSearch()
 
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<SearchBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<SearchBean>() {
 
 
 
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      * first.
      */
     public void loadNotes(String userId) {
-        d_2.b("getNoteList--》" + userId);
+        OkLogger.d("getNoteList--》" + userId);
         Observable.create(new ObservableOnSubscribe<List<NoteTable>>() {
             @Override
             public void subscribe(ObservableEmitter<List<NoteTable>> emitter) {
@@ -198,7 +198,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     emitter.onNext(noteTables);
                 }
             }
-        }).a(RxSchedulers.applySchedulers()).a(new Observer<List<NoteTable>>() {
+        }).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<List<NoteTable>>() {
             @Override
             public void onNext(List<NoteTable> noteTables) {
                 getView().showNotes(noteTables);
@@ -212,7 +212,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public void onSubscribe(Disposable d) {
                 Log.i("test", "开始");
-                compositeDisposable.c(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     // One "key = ?" clause per note, all passed to a single delete call.
                     List<Pair<String, String[]>> whereList = new ArrayList<>();
                     for (NoteTable noteTable : notes) {
-                        d_2.b("--->key" + noteTable);
+                        OkLogger.d("--->key" + noteTable);
                         whereList.add(new Pair<>("key = ?", new String[]{String.valueOf(noteTable.key)}));
                     }
                     boolean b = NoteDatabase.getInstance().delete(whereList);
@@ -247,7 +247,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
 
-        }).a(RxSchedulers.applySchedulers()).a(new Observer<Boolean>() {
+        }).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 // type is passed back so the view can tell a full clear from a partial delete.
@@ -262,7 +262,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public void onSubscribe(Disposable d) {
                 Log.i("test", "开始");
-                compositeDisposable.c(d);
+                compositeDisposable.add(d);
             }
 
             @Override

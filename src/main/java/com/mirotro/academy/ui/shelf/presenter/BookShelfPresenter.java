@@ -3,15 +3,15 @@ package com.mirotro.academy.ui.shelf.presenter;
 import android.content.ContentValues;
 import android.util.Log;
 
-import c.b.Observable;
-import c.b.ObservableEmitter;
-import c.b.ObservableOnSubscribe;
-import c.b.p.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import com.network.core.db.table.BookLocalTable;
 import com.mirotro.academy.api.BookshelfApi;
-import com.mirotro.academy.data.local.BookDao;
-import com.mirotro.academy.data.local.UserManager;
+import com.mirotro.academy.f.dao.BookDao;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -22,7 +22,7 @@ import com.mirotro.academy.ui.bookshelf.view.BookListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 /**
  * Loads and syncs the user's shelf between the server and the local BookDao table, where isCase
@@ -30,9 +30,9 @@ import b.c.a.l.d_2;
  */
 public class BookShelfPresenter extends BasePresenter<BookListView> {
     public void loadLocalBookShelf() {
-        d_2.b("获取内置getLocalBookShelf书架本地书籍");
+        OkLogger.d("获取内置getLocalBookShelf书架本地书籍");
         Observable
-                .a(new ObservableOnSubscribe<List<BookLocalTable>>() {
+                .create(new ObservableOnSubscribe<List<BookLocalTable>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<BookLocalTable>> e) throws Exception {
                         // Only rows with isCase not 0 are shelf books; pinned books (isTop) come
@@ -41,14 +41,14 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
                                 ,null, "isTop desc , createTime desc", null));
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<List<BookLocalTable>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<List<BookLocalTable>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
                         // Unlike the network calls, this path and the view callbacks tolerate a
                         // null disposable container and a detached view.
                         if (compositeDisposable != null) {
-                            compositeDisposable.c(disposable);
+                            compositeDisposable.add(disposable);
                         }
                         super.handleSubscribe(disposable);
                     }
@@ -74,11 +74,11 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
      */
     public void loadOnlineBookShelf() {
         BookshelfApi.fetchLastReadBook()
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<JiuBookBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<JiuBookBean>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -100,11 +100,11 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
      */
     public void loadBookPage(int page, boolean loadAll) {
         BookshelfApi.fetchUserBooks(page)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -122,11 +122,11 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
 
     public void loadUserShelf(final boolean loadAll) {
         BookshelfApi.fetchBookshelf()
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -147,7 +147,7 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
      */
     public void saveBooksToLocal(final List<JiuBookBean> bookDetailList, final int isCase,final boolean isShelfEdit) {
 
-        Observable.a(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
 
@@ -156,7 +156,7 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
                 // ordered times, e.g. three new books get base+0, base+1, base+2.
                 int i = 0;
                 for (JiuBookBean bean : bookDetailList) {
-                    d_2.b("bean:"+bean.toString());
+                    OkLogger.d("bean:"+bean.toString());
 
                 BookLocalTable bookTable = new BookLocalTable();
                     bookTable.setBook_id(bean.getId());
@@ -209,13 +209,13 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
                 e.onNext(BookDao.getInstance().insertAll(bookList));
             }
         })
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<Boolean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<Boolean>() {
                     // Overrides onSubscribe instead of handleSubscribe, so the base class's own
                     // subscribe handling is skipped here.
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
      * Takes books off the shelf by setting isCase to 0; rows stay in the table.
      */
     private void deleteLocalBooks(final List<Integer> bookIds) {
-        Observable.a(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 StringBuffer sb = new StringBuffer();
@@ -256,13 +256,13 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
                 e.onNext(BookDao.getInstance().update(values, sb.toString().substring(0, sb.length() - 2), bookid));
             }
         })
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<Boolean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
                         // super.handleSubscribe is only called when the container exists.
                         if (compositeDisposable != null) {
-                            compositeDisposable.c(disposable);
+                            compositeDisposable.add(disposable);
                             super.handleSubscribe(disposable);
                         }
                     }
@@ -291,19 +291,19 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
         final List<Integer> bookIds = new ArrayList<>();
         bookIds.add(book_id);
         // Without a login there is no server shelf, so the change is made locally only.
-        if (!UserManager.getInstance().isLogin()) {
-            d_2.b("无用户书架直接本地操作");
+        if (!UserManager.getInstance().hasUser()) {
+            OkLogger.d("无用户书架直接本地操作");
             deleteLocalBooks(bookIds);
             return;
         }
         // The local row is cleared only after the server call reports data; on a network error the
         // local shelf is left as it was.
         BookshelfApi.addBook(UserManager.getInstance().getUser().user_id, book_id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -329,11 +329,11 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
             getView().showError(book_id, true, "置顶成功");
         }
         BookshelfApi.setBookTop(UserManager.getInstance().getUser().user_id, topFlage, book_id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 

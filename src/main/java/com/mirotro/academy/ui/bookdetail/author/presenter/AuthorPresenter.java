@@ -1,9 +1,9 @@
 package com.mirotro.academy.ui.bookdetail.author.presenter;
 
-import c.b.p.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.BookApi;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.ResultAuthorInfo;
@@ -27,12 +27,12 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
     private void loadAuthorInfo(final int authorId) {
 
         BookApi.fetchAuthorInfo(authorId)
-                .a(RxSchedulers.<ResultAuthorInfo>applySchedulers())
-                .a(new SimpleObserver<ResultAuthorInfo>() {
+                .compose(RxSchedulers.<ResultAuthorInfo>applySchedulers())
+                .subscribe(new SimpleObserver<ResultAuthorInfo>() {
 
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -58,18 +58,18 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
     public void followAuthor(final int authorId) {
         // A logged-out user cannot follow, so the page just reloads the author info. No login
         // prompt is shown from here.
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().hasUser()) {
             loadAuthorInfo(authorId);
             return;
         }
         // getUser() is reached only after the login check above. The block and unfollow methods
         // below have no such check.
         BookApi.followAuthor(UserManager.getInstance().getUser().user_id, authorId)
-                .a(RxSchedulers.<JiuResult<Void>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.<JiuResult<Void>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -96,12 +96,12 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
      */
     public void loadAuthorBooks(int authorId) {
         BookApi.fetchAuthorBooks(authorId)
-                .a(RxSchedulers.<JiuResult<List<JiuBookBean>>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
+                .compose(RxSchedulers.<JiuResult<List<JiuBookBean>>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
 
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -123,11 +123,11 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
         // Despite the method name, this calls the API's unfollowAuthor endpoint. This method
         // assumes a logged-in user, because getUser() is not checked.
         BookApi.unfollowAuthor(UserManager.getInstance().getUser().user_id, authorId)
-                .a(RxSchedulers.<JiuResult<Void>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.<JiuResult<Void>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -158,11 +158,11 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
         // Calls cancelFollowAuthor, which is a different endpoint from the one blockAuthor uses.
         // This method also assumes a logged-in user.
         BookApi.cancelFollowAuthor(UserManager.getInstance().getUser().user_id, authorId)
-                .a(RxSchedulers.<JiuResult<Void>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.<JiuResult<Void>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

@@ -1,6 +1,6 @@
 package com.mirotro.academy.ui.bookdetail.bookIndex.bookmark;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.BookApi;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -8,7 +8,7 @@ import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.BookmarksBean;
 import com.mirotro.academy.ui.base.BasePresenter;
-import com.mirotro.academy.user.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 
 /**
  * Loads and deletes bookmarks for the logged-in user.
@@ -18,16 +18,16 @@ public class BookmarkPresenter extends BasePresenter<BookmarkView> {
     public void loadBookmarks(int bookId) {
         // Logged-out users get null, with no request sent, so the view must handle a null bookmark
         // set.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().hasUser()) {
             getView().showBookmarks(null);
             return;
         }
-        BookApi.fetchBookmarks(bookId, UserManager.getInstance().getUserInfo().user_id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<BookmarksBean>() {
+        BookApi.fetchBookmarks(bookId, UserManager.getInstance().getUser().user_id)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<BookmarksBean>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -49,12 +49,12 @@ public class BookmarkPresenter extends BasePresenter<BookmarkView> {
      * position is carried through so the view can remove that row once the delete succeeds.
      */
     public void deleteBookmark(int bookmarkId, final int position) {
-        BookApi.deleteBookmark(UserManager.getInstance().getUserInfo().user_id, bookmarkId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+        BookApi.deleteBookmark(UserManager.getInstance().getUser().user_id, bookmarkId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 

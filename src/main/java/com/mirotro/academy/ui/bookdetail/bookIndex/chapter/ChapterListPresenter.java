@@ -1,6 +1,6 @@
 package com.mirotro.academy.ui.bookdetail.bookIndex.chapter;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.ChapterApi;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -9,7 +9,7 @@ import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.read.SubscribeOptions.ChapterIdsResult;
-import com.mirotro.academy.user.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
 
     public void loadChapters(int bookId) {
         ChapterApi.fetchCachedChapterList(bookId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<ChapterBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<ChapterBean>>>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
+                    public void handleSubscribe(Disposable disposable) {
                         // Registering the subscription lets the presenter dispose of it with the
                         // view, so late results do not reach a gone view.
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -36,8 +36,8 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
                         if (result != null) {
                             // Subscribed ids are fetched only after the chapter list has arrived,
                             // so both reach the view in one showChapters call.
-                            if (UserManager.getInstance().isLogin()) {
-                                loadChapterIds(UserManager.getInstance().getUserInfo().user_id, bookId, result);
+                            if (UserManager.getInstance().hasUser()) {
+                                loadChapterIds(UserManager.getInstance().getUser().user_id, bookId, result);
                             } else {
                                 // Logged-out users get a null id list, so every VIP chapter shows
                                 // its lock.
@@ -62,11 +62,11 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
      */
     public void loadChapterIds(int userId, int bookId, JiuResult<List<ChapterBean>> result) {
         ChapterApi.fetchSubscribedChapters(userId, bookId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<ChapterIdsResult>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<ChapterIdsResult>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 

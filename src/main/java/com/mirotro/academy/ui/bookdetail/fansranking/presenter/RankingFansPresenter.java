@@ -1,9 +1,9 @@
 package com.mirotro.academy.ui.bookdetail.fansranking.presenter;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.BookApi;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.FanRankingean;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -42,12 +42,12 @@ public class RankingFansPresenter extends BasePresenter<RankingFansView> {
 
     public void loadData() {
         // Assumes a logged-in user; getUser() is dereferenced with no check.
-        BookApi.fetchFanRanking( UserManager.getInstance().getUser().user_id, bookId, categoryId,nextToken).a(RxSchedulers.<JiuResult<FanRankingean>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<FanRankingean>>() {
+        BookApi.fetchFanRanking( UserManager.getInstance().getUser().user_id, bookId, categoryId,nextToken).compose(RxSchedulers.<JiuResult<FanRankingean>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<FanRankingean>>() {
                     @Override
-                    public void handleSubscribe(b_2 disposable) {
+                    public void handleSubscribe(Disposable disposable) {
                         // Registered so the request can be disposed with the presenter.
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mirotro.academy.model.pojo.BannerBean;
 import com.mirotro.academy.ui.web.WebActivity;
 import com.mirotro.academy.util.Navigator;
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 /**
  * Opens the destination of one banner page, either a book or a web page.
@@ -23,7 +23,7 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        d_2.a("TAG", "首页Banner点击事件EVENT_BANNER_BOOK");
+        OkLogger.e("TAG", "首页Banner点击事件EVENT_BANNER_BOOK");
 
         //[跳转地址]
         //情况一：跳转html5+bookid

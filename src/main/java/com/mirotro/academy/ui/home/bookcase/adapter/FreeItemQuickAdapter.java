@@ -10,7 +10,7 @@ import com.mirotro.academy.model.pojo.BooksBean;
 import com.mirotro.academy.model.pojo.FreeHomeBean;
 import com.mirotro.academy.util.NumberFormatUtils;
 import com.mirotro.academy.widget.LimitChronometer;
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 /**
  * Shows free-reading home rows, picking the bound views by the item's view type. The constructor
@@ -58,7 +58,7 @@ public class FreeItemQuickAdapter extends BaseMultiItemQuickAdapter<FreeHomeBean
                 // A zero or negative time skips the styled mode, but the elapse time is still set
                 // and the timer started below.
                 if (time > 0) {
-                    d_2.b("time" + time);
+                    OkLogger.d("time" + time);
                     limitChronometer.setStyled(true);
                     limitChronometer.setElapseTime(time);
                 }

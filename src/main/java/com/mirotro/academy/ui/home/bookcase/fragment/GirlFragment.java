@@ -22,7 +22,7 @@ import com.mirotro.academy.ui.home.bookcase.view.BookcaseView;
 import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.ViewStateHelper;
 import com.mirotro.academy.widget.CatchErrorManager;
-import b.c.a.l.d_2;
+import com.lzy.okgo.utils.OkLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class GirlFragment extends LazyLoadFragment<BookcaseView, BookcasePresent
 
                         Navigator.openClassGrid(getActivity(), section, navigationBean.getTitle());
                     }else if ( navigationBean.getTitle().equals("免费")){
-                        d_2.b("okgo完结完结完结:");
+                        OkLogger.d("okgo完结完结完结:");
                         Navigator.openCommList(getActivity(), "free", navigationBean.getTitle(), section);
                     }else {
                         Navigator.openCommList(getActivity(), "over", navigationBean.getTitle(), section);
@@ -229,7 +229,7 @@ public class GirlFragment extends LazyLoadFragment<BookcaseView, BookcasePresent
     protected void onVisibilityChanged(boolean visible) {
         // Loads only on the first visible event; later visibility changes just scroll to the top.
         if (visible && isLazyLoadEnabled) {
-            d_2.b("加载数据！！！！select");
+            OkLogger.d("加载数据！！！！select");
             // Cleared before loading so repeated visibility events do not start a second chain.
             isLazyLoadEnabled = false;
             loader.showLoading();

@@ -51,7 +51,7 @@ public class ShelftItemAdapter extends BaseQuickAdapter<BookLocalTable, BaseView
                     (item.getChapterCount()-item.getRead_position())));
         }
         // Status text depends on both the last update time and whether the book is finished.
-        String status = ChapterFormatter.formatUpdateStatus(item.getUpdateTime(), item.getIsFinish());
+        String status = ChapterFormatter.formatRelativeTime(item.getUpdateTime(), item.getIsFinish());
         helper.setText(R.id.tv_book_stuts, mContext.getString(R.string.updtae_chapters, status, item.getLast_chaptertitle()));
         // The "more" button is a child click so the fragment can open the action dialog for this
         // row.

@@ -23,8 +23,8 @@ import com.pelvovo.app.R;
 import com.network.core.db.table.BookLocalTable;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.ImageLoader;
-import com.mirotro.academy.manager.account.BookDao;
-import com.mirotro.academy.manager.account.UserManager;
+import com.mirotro.academy.f.dao.BookDao;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.UpateShelfBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -32,7 +32,7 @@ import com.mirotro.academy.ui.bookshelf.view.BookListView;
 import com.mirotro.academy.ui.shelf.presenter.BookShelfPresenter;
 import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.WeChatShareHelper;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 import base.common.app.log.Logger;
 
 import java.util.List;
@@ -179,8 +179,8 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
 
             case R.id.zhi_ding_act:
                 // Most actions require login; without it a tip is shown and the dialog stays open.
-                if (!UserManager.getInstance().isLogin()) {
-                    a_2.b(getString(R.string.comm_login_tip_text));
+                if (!UserManager.getInstance().hasUser()) {
+                    XToast.normal(getString(R.string.comm_login_tip_text));
                     return;
                 }
                 //先根据状态判断是否是置顶
@@ -193,8 +193,8 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
                 }
                 break;
             case R.id.reward_act:
-                if (!UserManager.getInstance().isLogin()) {
-                    a_2.b(getString(R.string.comm_login_tip_text));
+                if (!UserManager.getInstance().hasUser()) {
+                    XToast.normal(getString(R.string.comm_login_tip_text));
                     return;
                 }
                 // Tab index 2 is reward, 1 monthly vote, 0 recommendation, matching
@@ -205,8 +205,8 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
                 break;
 
             case R.id.vote_monthly:
-                if (!UserManager.getInstance().isLogin()) {
-                    a_2.b(getString(R.string.comm_login_tip_text));
+                if (!UserManager.getInstance().hasUser()) {
+                    XToast.normal(getString(R.string.comm_login_tip_text));
                     return;
                 }
                 new VoteCommDialog(bookId)
@@ -215,8 +215,8 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
                 break;
 
             case R.id.vote_recommend_act:
-                if (!UserManager.getInstance().isLogin()) {
-                    a_2.b(getString(R.string.comm_login_tip_text));
+                if (!UserManager.getInstance().hasUser()) {
+                    XToast.normal(getString(R.string.comm_login_tip_text));
                     return;
                 }
                 new VoteCommDialog(bookId)
@@ -236,8 +236,8 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
                 break;
             case R.id.del_book:
 
-                if (!UserManager.getInstance().isLogin()) {
-                    a_2.b(getString(R.string.comm_login_tip_text));
+                if (!UserManager.getInstance().hasUser()) {
+                    XToast.normal(getString(R.string.comm_login_tip_text));
                     return;
                 }
                 // The dialog stays open; hideLoading closes it once deletion finishes.
@@ -245,8 +245,8 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
                 break;
 
             case R.id.auto_sub:
-                if (!UserManager.getInstance().isLogin()) {
-                    a_2.b(getString(R.string.comm_login_tip_text));
+                if (!UserManager.getInstance().hasUser()) {
+                    XToast.normal(getString(R.string.comm_login_tip_text));
                     return;
                 }
 
@@ -255,14 +255,14 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
                 if (autoSubState == 1) {
                     autoSubState = 0;
                     autoSubActImg.setBackgroundResource(R.mipmap.item_no_chose_bg);
-                    a_2.c("自动订阅关闭");
+                    XToast.info("自动订阅关闭");
                 } else {
                     autoSubState = 1;
                     autoSubActImg.setBackgroundResource(R.mipmap.item_chose_bg);
-                    a_2.d("自动订阅开启");
+                    XToast.success("自动订阅开启");
                 }
 
-                BookDao.getInstance().updateAutoSub(bookId, autoSubState);
+                BookDao.getInstance().setAutoSubscribe(bookId, autoSubState);
                 // Sticky so a shelf screen that subscribes later still receives the refresh.
                 RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
                 break;
@@ -306,7 +306,7 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
      */
     @Override
     public void hideLoading() {
-        a_2.d("删除成功");
+        XToast.success("删除成功");
         Logger.debug("发送粘性事件书架记录需要更新");
         RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
         dismiss();
@@ -323,20 +323,20 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
             if (action == 0) {
                 topState = 0;
                 zhiDingActImg.setBackgroundResource(R.mipmap.item_no_chose_bg);
-                a_2.c("置顶取消");
+                XToast.info("置顶取消");
             } else {
                 topState = 1;
                 zhiDingActImg.setBackgroundResource(R.mipmap.item_chose_bg);
-                a_2.d("置顶开启");
+                XToast.success("置顶开启");
             }
 
             // The local table follows the server result so the shelf order matches after refresh.
-            BookDao.getInstance().updateTop(bookId, topState);
+            BookDao.getInstance().setTop(bookId, topState);
 
             RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
         } else {
 
-            a_2.a(message);
+            XToast.error(message);
         }
     }
 

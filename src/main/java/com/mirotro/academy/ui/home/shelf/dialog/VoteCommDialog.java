@@ -91,12 +91,12 @@ public class VoteCommDialog extends BottomSheetDialogFragment implements View.On
         mViewPager.setScroll(true);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
             }
 

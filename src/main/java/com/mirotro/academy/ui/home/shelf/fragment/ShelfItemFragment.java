@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import base.core.app.log.Logger;
+import base.common.app.log.Logger;
 
-import c.b.Observer;
-import c.b.p.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.pelvovo.app.R;
 import com.network.core.db.table.BookLocalTable;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.ImageLoader;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.TabSwitchEvent;
 import com.mirotro.academy.model.event.UpateShelfBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
@@ -35,7 +35,7 @@ import com.mirotro.academy.ui.home.shelf.dialog.ActDialog;
 import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.PrefsUtils;
 import com.mirotro.academy.util.ViewStateHelper;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class ShelfItemFragment extends LazyLoadFragment<BookListView, BookShelfP
         super.initView();
         // Subscribes to the sticky event, so an update posted before this fragment existed is
         // still delivered once it subscribes. Only type 1 triggers a reload.
-        RxBus.getInstance().toObservableSticky(UpateShelfBookBean.class).a(new Observer<UpateShelfBookBean>() {
+        RxBus.getInstance().toObservableSticky(UpateShelfBookBean.class).subscribe(new Observer<UpateShelfBookBean>() {
             @Override
             public void onNext(UpateShelfBookBean updateShelfBookBean) {
                 Logger.log("刷新书架-》接收到粘性事件"+updateShelfBookBean.getType());
@@ -170,7 +170,7 @@ public class ShelfItemFragment extends LazyLoadFragment<BookListView, BookShelfP
             presenter.loadLocalBookShelf();
 
         }
-        boolean isLogin= UserManager.getInstance().isLogin();
+        boolean isLogin= UserManager.getInstance().hasUser();
         Logger.log(isLogin+"show----用户书架：："+isLoadUser);
         if (isLogin) {
             if (isLoadUser) {
@@ -238,7 +238,7 @@ public class ShelfItemFragment extends LazyLoadFragment<BookListView, BookShelfP
 
     @Override
     public void showNotice(String notice) {
-        a_2.a(notice);
+        XToast.error(notice);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ShelfItemFragment extends LazyLoadFragment<BookListView, BookShelfP
         // Every local refresh also starts non-forced shelf loads. The presenter decides whether
         // they actually hit the network.
         presenter.loadUserShelf(false);
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasUser()) {
             int userId = UserManager.getInstance().getUser().user_id;
             presenter.loadBookPage(userId,false);
 

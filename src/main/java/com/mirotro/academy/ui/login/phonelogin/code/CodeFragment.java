@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.pelvovo.app.R;
 import com.network.core.db.table.UserTable;
 import com.mirotro.academy.app.AppConstants;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
 import com.mirotro.academy.ui.base.BasePresenterFragment;

@@ -129,7 +129,7 @@ public class ResetFragment extends BasePresenterFragment<ResetPassView, ForgetPa
                 if (isPhoneValid(phoneRsg)) {
                     presenter.sendCode(phoneRsg);
                 } else {
-                    XToast.b(getString(R.string.please_tel_text_not_phone));
+                    XToast.normal(getString(R.string.please_tel_text_not_phone));
                 }
                 break;
             case R.id.user_btn_act:
@@ -139,7 +139,7 @@ public class ResetFragment extends BasePresenterFragment<ResetPassView, ForgetPa
                 // Only the password length is checked here; phone and code go to the presenter as
                 // typed, even if empty.
                 if (pwdStr.length() < 6)
-                    XToast.b(getString(R.string.please_new_pwd_text_not_correct));
+                    XToast.normal(getString(R.string.please_new_pwd_text_not_correct));
                 else
                     presenter.resetPassword(phoneNum, codeNum, pwdStr);
                 break;
@@ -203,7 +203,7 @@ public class ResetFragment extends BasePresenterFragment<ResetPassView, ForgetPa
 
     @Override
     public void onError(String message) {
-        XToast.a(message);
+        XToast.error(message);
     }
 
     @Override
@@ -213,15 +213,15 @@ public class ResetFragment extends BasePresenterFragment<ResetPassView, ForgetPa
         // message.
         if (voidJiuResult.getRes().code == AppConstants.SUCCESS_CODE) {
             mRegainTime.start();
-            XToast.b(voidJiuResult.getRes().message);
+            XToast.normal(voidJiuResult.getRes().message);
         } else {
-            XToast.a(voidJiuResult.getRes().message);
+            XToast.error(voidJiuResult.getRes().message);
         }
     }
 
     @Override
     public void onResetSuccess(String message) {
-        XToast.d(message);
+        XToast.success(message);
         getActivity().finish();
     }
 

@@ -10,7 +10,7 @@ import com.mirotro.academy.api.BookApi;
 
 import java.util.List;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  *
@@ -48,13 +48,13 @@ public class AuthorFrandsPresenter extends BasePresenter<AuthorFrandsView> {
      */
     public void loadAuthorSaid(int bookId){
         BookApi.fetchAuthorSaid(bookId,nextToken)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<AuthorSaidBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<AuthorSaidBean>>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
+                    public void handleSubscribe(Disposable d) {
                         // Registering the subscription lets the base presenter dispose of it, so a
                         // late reply does not reach a view that has gone.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

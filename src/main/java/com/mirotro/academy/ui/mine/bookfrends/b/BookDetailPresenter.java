@@ -8,7 +8,7 @@ import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.api.BookApi;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads one book's details. It keeps no paging state.
@@ -20,13 +20,13 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
 
     public void loadBookDetail(int bookId){
         BookApi.fetchBookInfo(bookId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<JiuBookBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<JiuBookBean>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
+                    public void handleSubscribe(Disposable d) {
                         // Kept in the disposable set so the request is cancelled along with the
                         // presenter.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

@@ -10,7 +10,7 @@ import com.mirotro.academy.api.BookApi;
 
 import java.util.List;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 书评
@@ -49,13 +49,13 @@ public class BookFrandsPresenter extends BasePresenter <BookFrandsView>{
      */
     public void fetchComments(int bookId) {
         BookApi.fetchBookComments(bookId,nextToken)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<BookCommentBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<BookCommentBean>>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
+                    public void handleSubscribe(Disposable d) {
                         // Adding the subscription to the disposable set lets the base presenter
                         // cancel it along with the view.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

@@ -10,7 +10,7 @@ import com.mirotro.academy.api.BookApi;
 
 import java.util.List;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 章节评论层p
@@ -45,13 +45,13 @@ public class ChapterFrandsPresenter extends BasePresenter<ChapterFrandsView> {
      */
     public void loadChapterComments(int bookId){
         BookApi.fetchBookChapterComments(bookId,nextToken)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<CommentsByChapterBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<CommentsByChapterBean>>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
+                    public void handleSubscribe(Disposable d) {
                         // Registered for disposal so a reply arriving after teardown is not
                         // delivered.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

@@ -19,6 +19,8 @@ import com.mirotro.academy.ui.mine.bookfrends.c.BookFrandsView;
 import com.mirotro.academy.util.ViewStateHelper;
 import com.mirotro.academy.widget.WrapContentLinearLayoutManager;
 
+import com.lzy.okgo.utils.OkLogger;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,7 +125,7 @@ public class BookFrandsFragment extends LazyLoadFragment<BookFrandsView, BookFra
     @Override
     public void onLoadMoreRequested() {
         // Logs the cursor that the next request will send.
-        b.c.a.l.d_2.b("---onLoadMoreRequested"+presenter.getNextToken());
+        OkLogger.d("---onLoadMoreRequested"+presenter.getNextToken());
         presenter.fetchComments(bookId);
     }
     @Override

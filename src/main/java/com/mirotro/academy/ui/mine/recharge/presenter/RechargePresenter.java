@@ -1,6 +1,6 @@
 package com.mirotro.academy.ui.mine.recharge.presenter;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -22,13 +22,13 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
         if ("1".equals(type)) {
             // 微信
             UserApi.createWechatPay(user_id, money, type)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new SimpleObserver<WechatPayBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new SimpleObserver<WechatPayBean>() {
                         @Override
-                        public void handleSubscribe(b_2 d) {
+                        public void handleSubscribe(Disposable d) {
                             // Keeps the subscription in the presenter's shared container so it can
                             // be disposed together with the other requests.
-                            compositeDisposable.c(d);
+                            compositeDisposable.add(d);
                             super.handleSubscribe(d);
                         }
 
@@ -49,11 +49,11 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
                         }
                     });
         } else {
-            UserApi.createOrder(user_id, money, type).a(RxSchedulers.applySchedulers())
-                    .a(new SimpleObserver<OrderBean>() {
+            UserApi.createOrder(user_id, money, type).compose(RxSchedulers.applySchedulers())
+                    .subscribe(new SimpleObserver<OrderBean>() {
                         @Override
-                        public void handleSubscribe(b_2 d) {
-                            compositeDisposable.c(d);
+                        public void handleSubscribe(Disposable d) {
+                            compositeDisposable.add(d);
                             super.handleSubscribe(d);
                         }
 
@@ -74,11 +74,11 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
 
     public void loadUserSurplus(int user_id) {
         UserApi.getUserSurplus(user_id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<UserSurplus>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<UserSurplus>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

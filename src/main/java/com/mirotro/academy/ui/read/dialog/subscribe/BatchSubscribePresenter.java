@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.mirotro.academy.api.ChapterApi;
 import com.mirotro.academy.api.PurchaseApi;
 import com.mirotro.academy.api.UserApi;
-import com.mirotro.academy.db.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
@@ -16,6 +16,15 @@ import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.read.ChapterIdsResult;
 import com.mirotro.academy.ui.read.PriceTip;
 import com.mirotro.academy.ui.read.dialog.BatchSubscribeView;
+
+import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.db.CacheManager;
+import com.lzy.okgo.utils.OkLogger;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,17 +43,17 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
     private List<Integer> pendingChapterIds;
 
     public void subscribeChapters(final int bookId, final int count) {
-        final int userId = UserManager.getInstance().getCurrentUser().user_id;
+        final int userId = UserManager.getInstance().getUser().user_id;
         // A view of the first count pending ids; count above the list size throws. Being a
         // subList, it changes if pendingChapterIds is structurally modified before use.
         final List<Integer> chapterIds = pendingChapterIds.subList(0, count);
         PurchaseApi.purchaseChapters(userId, bookId, chapterIds)
-                .a(RxSchedulers.<JiuResult<Void>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.<JiuResult<Void>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
+                    public void handleSubscribe(Disposable disposable) {
                         super.handleSubscribe(disposable);
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -77,7 +86,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
         // user 42, book 7 gives "42_BOOK_LOCAL_SUBSCRIBE_CHAPTES_7". The same format must be used
         // wherever this cache is read.
         String key = String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", userId, bookId);
-        b.c.a.b.a_2<ChapterIdsResult> entry = b.c.a.f.b_2.e().a(key, ChapterIdsResult.class);
+        CacheEntity<ChapterIdsResult> entry = CacheManager.getInstance().get(key, ChapterIdsResult.class);
         ChapterIdsResult cached = entry.getData();
         if (cached == null) {
             cached = new ChapterIdsResult();
@@ -91,7 +100,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
         chapterIds.addAll(newIds);
         // The changed entry is written back under the same key so the stored copy holds the new
         // ids.
-        b.c.a.f.b_2.e().a(key, entry);
+        CacheManager.getInstance().replace(key, entry);
     }
 
     /**
@@ -99,12 +108,12 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
      * the server reports as bought, and noting the first VIP chapter's name whether bought or not.
      */
     private void loadVipChapterIds(final int bookId, final List<ChapterBean> chapterResults) {
-        ChapterApi.fetchSubscribedChapters(UserManager.getInstance().getCurrentUser().user_id, bookId)
-                .a(RxSchedulers.<ChapterIdsResult>applySchedulers())
-                .a(new SimpleObserver<ChapterIdsResult>() {
+        ChapterApi.fetchSubscribedChapters(UserManager.getInstance().getUser().user_id, bookId)
+                .compose(RxSchedulers.<ChapterIdsResult>applySchedulers())
+                .subscribe(new SimpleObserver<ChapterIdsResult>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -134,7 +143,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
 
                     @Override
                     public void handleError(String message) {
-                        b.c.a.l.d_2.b("获取已订阅"+message);
+                        OkLogger.d("获取已订阅"+message);
                     }
                 });
 
@@ -142,11 +151,11 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
 
     public void loadChapterList(final int bookId) {
         ChapterApi.fetchChapterList(bookId)
-                .a(RxSchedulers.<JiuResult<List<ChapterBean>>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<List<ChapterBean>>>() {
+                .compose(RxSchedulers.<JiuResult<List<ChapterBean>>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<List<ChapterBean>>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -174,7 +183,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
         pendingChapterIds = chapterIds;
 
         // Too few chapters for an option: a placeholder tip with price -1 is used instead of a request
-        c.b.g<JiuResult<SubscribeTipsBean>> twentyTips;
+        Observable<JiuResult<SubscribeTipsBean>> twentyTips;
         if (chapterIds.size() >= 20) {
             twentyTips = requestSubscribePrice(bookId, chapterIds.subList(0, 20));
         } else {
@@ -183,10 +192,10 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
             bean.data = new SubscribeTipsBean();
             ((SubscribeTipsBean) bean.data).setJiuhuaibi(-1);
             result.setRes(bean);
-            twentyTips = c.b.g.b(result);
+            twentyTips = Observable.just(result);
         }
 
-        c.b.g<JiuResult<SubscribeTipsBean>> hundredTips;
+        Observable<JiuResult<SubscribeTipsBean>> hundredTips;
         if (chapterIds.size() >= 100) {
             hundredTips = requestSubscribePrice(bookId, chapterIds.subList(0, 100));
         } else {
@@ -195,14 +204,14 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
             bean.data = new SubscribeTipsBean();
             ((SubscribeTipsBean) bean.data).setJiuhuaibi(-1);
             result.setRes(bean);
-            hundredTips = c.b.g.b(result);
+            hundredTips = Observable.just(result);
         }
         final int totalSize = chapterIds.size();
         // The full-list price is always requested, even when the list is empty.
-        c.b.g<JiuResult<SubscribeTipsBean>> maxTips = requestSubscribePrice(bookId, chapterIds);
-        c.b.r.g<JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, List<PriceTip>> combiner = new c.b.r.g<JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, List<PriceTip>>() {
+        Observable<JiuResult<SubscribeTipsBean>> maxTips = requestSubscribePrice(bookId, chapterIds);
+        Function3<JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, List<PriceTip>> combiner = new Function3<JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, List<PriceTip>>() {
             @Override
-            public List<PriceTip> a(JiuResult<SubscribeTipsBean> tip20, JiuResult<SubscribeTipsBean> tip100, JiuResult<SubscribeTipsBean> tip) {
+            public List<PriceTip> apply(JiuResult<SubscribeTipsBean> tip20, JiuResult<SubscribeTipsBean> tip100, JiuResult<SubscribeTipsBean> tip) {
                 List<PriceTip> tips = new ArrayList<>();
                 tips.add(new PriceTip(20, tip20.getRes().data.getJiuhuaibi()));
                 tips.add(new PriceTip(100, tip100.getRes().data.getJiuhuaibi()));
@@ -215,18 +224,18 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
 
         // zip waits for all three sources; if any request fails, the error callback only logs it
         // and the view gets no tips.
-        c.b.g.a(twentyTips, hundredTips, maxTips, combiner)
-                .a(c.b.o.b.a_2.a()).a(new c.b.r.f<List<PriceTip>>() {
+        Observable.zip(twentyTips, hundredTips, maxTips, combiner)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PriceTip>>() {
             @Override
-            public void a(List<PriceTip> tips) {
+            public void accept(List<PriceTip> tips) {
 
-                b.c.a.l.d_2.b("最终接收到的数据是：" + tips.toString());
+                OkLogger.d("最终接收到的数据是：" + tips.toString());
                 getView().showPriceTips(chapterIds, firstVipName, tips, totalSize);
             }
-        }, new c.b.r.f<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
-                b.c.a.l.d_2.b("error:----------------------------" + throwable.toString());
+            public void accept(Throwable throwable) {
+                OkLogger.d("error:----------------------------" + throwable.toString());
             }
         });
 
@@ -238,11 +247,11 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
      */
     public void loadPriceForCount(final int bookId, final int count) {
         requestSubscribePrice(bookId, pendingChapterIds.subList(0, count))
-                .a(RxSchedulers.<JiuResult<SubscribeTipsBean>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<SubscribeTipsBean>>() {
+                .compose(RxSchedulers.<JiuResult<SubscribeTipsBean>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<SubscribeTipsBean>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -257,7 +266,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
                 });
     }
 
-    private c.b.g<JiuResult<SubscribeTipsBean>> requestSubscribePrice(int bookId,
+    private Observable<JiuResult<SubscribeTipsBean>> requestSubscribePrice(int bookId,
                                                                       List<Integer> chapterIds) {
         return PurchaseApi.fetchSubscribeTips(bookId, chapterIds);
     }
@@ -267,12 +276,12 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
      * message is shown only once the balance has been stored.
      */
     private void loadBalanceAndNotify(final String message) {
-        UserApi.getUserSurplus(UserManager.getInstance().getCurrentUser().getUser_id())
-                .a(RxSchedulers.<JiuResult<UserSurplus>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<UserSurplus>>() {
+        UserApi.getUserSurplus(UserManager.getInstance().getUser().getUser_id())
+                .compose(RxSchedulers.<JiuResult<UserSurplus>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<UserSurplus>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -293,10 +302,10 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
      * message.
      */
     private void updateCoinBalance(UserSurplus userSurplus, String message) {
-        long userId = UserManager.getInstance().getCurrentUser().getUser_id();
+        long userId = UserManager.getInstance().getUser().getUser_id();
         ContentValues value = new ContentValues();
         value.put("coin", userSurplus.getBalance());
-        UserManager.getInstance().updateUser(value, userId);
+        UserManager.getInstance().updateUserById(value, userId);
         getView().onSubscribeSuccess(message);
     }
 }

@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.api.PurchaseApi;
 import com.mirotro.academy.api.UserApi;
-import com.mirotro.academy.db.account.BookDao;
-import com.mirotro.academy.db.account.UserManager;
+import com.mirotro.academy.f.dao.BookDao;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.model.event.MineEevent;
@@ -15,6 +15,11 @@ import com.mirotro.academy.model.pojo.UserSurplus;
 import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.read.ChapterIdsResult;
 import com.mirotro.academy.ui.read.dialog.ChapterLoadListener;
+
+import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.db.CacheManager;
+import com.lzy.okgo.utils.OkLogger;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +43,13 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
         // Cleared only on purchase failure or when the balance refresh finishes, not right after
         // the purchase succeeds.
         subscribingChapterId = position;
-        b.c.a.l.d_2.b("自定订阅"+subscribingChapterId);
+        OkLogger.d("自定订阅"+subscribingChapterId);
         PurchaseApi.purchaseChapter(userId, bookId, chapterId)
-                .a(RxSchedulers.<JiuResult<Void>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.<JiuResult<Void>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -86,13 +91,13 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
             return;
         }
         subscribingChapterId = position;
-        b.c.a.l.d_2.b("自定订阅"+subscribingChapterId);
+        OkLogger.d("自定订阅"+subscribingChapterId);
         PurchaseApi.purchaseChapter(userId, bookId, chapterId)
-                .a(RxSchedulers.<JiuResult<Void>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.<JiuResult<Void>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -130,10 +135,10 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
         // Must match the key format used by BatchSubscribePresenter so both presenters share one
         // cache entry per user and book.
         String key = String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", userId, bookId);
-        b.c.a.b.a_2<ChapterIdsResult> entry = b.c.a.f.b_2.e().a(key, ChapterIdsResult.class);
+        CacheEntity<ChapterIdsResult> entry = CacheManager.getInstance().get(key, ChapterIdsResult.class);
         // Unlike the batch presenter, a missing cache entry is created here instead of failing.
         if (entry == null) {
-            entry = new b.c.a.b.a_2<>();
+            entry = new CacheEntity<>();
         }
         ChapterIdsResult cached = entry.getData();
         if (cached == null) {
@@ -146,16 +151,16 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
             cached.setChapter_ids(chapterIds);
         }
         chapterIds.addAll(newIds);
-        b.c.a.f.b_2.e().a(key, entry);
+        CacheManager.getInstance().replace(key, entry);
     }
 
     private void refreshBalance() {
-        UserApi.getUserSurplus(UserManager.getInstance().getCurrentUser().getUser_id())
-                .a(RxSchedulers.<JiuResult<UserSurplus>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<UserSurplus>>() {
+        UserApi.getUserSurplus(UserManager.getInstance().getUser().getUser_id())
+                .compose(RxSchedulers.<JiuResult<UserSurplus>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<UserSurplus>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -175,12 +180,12 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
     }
 
     private void refreshBalanceAndShow(final int position) {
-        UserApi.getUserSurplus(UserManager.getInstance().getCurrentUser().getUser_id())
-                .a(RxSchedulers.<JiuResult<UserSurplus>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<UserSurplus>>() {
+        UserApi.getUserSurplus(UserManager.getInstance().getUser().getUser_id())
+                .compose(RxSchedulers.<JiuResult<UserSurplus>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<UserSurplus>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
@@ -204,10 +209,10 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
      */
     private void updateCoinBalance(UserSurplus userSurplus) {
         try {
-            long userId = UserManager.getInstance().getCurrentUser().getUser_id();
+            long userId = UserManager.getInstance().getUser().getUser_id();
             ContentValues cv = new ContentValues();
             cv.put("coin", userSurplus.getBalance());
-            UserManager.getInstance().updateUser(cv, userId);
+            UserManager.getInstance().updateUserById(cv, userId);
         } catch (Exception e) {
         }
         RxBus.getInstance().postSticky(new MineEevent());
@@ -215,10 +220,10 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
 
     private void updateCoinBalanceAndShow(UserSurplus userSurplus, int position) {
         try {
-            long userId = UserManager.getInstance().getCurrentUser().getUser_id();
+            long userId = UserManager.getInstance().getUser().getUser_id();
             ContentValues cv = new ContentValues();
             cv.put("coin", userSurplus.getBalance());
-            UserManager.getInstance().updateUser(cv, userId);
+            UserManager.getInstance().updateUserById(cv, userId);
         } catch (Exception e) {
         }
         // The view is told of success even if storing the balance failed.

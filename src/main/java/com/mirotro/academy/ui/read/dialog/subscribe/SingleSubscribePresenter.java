@@ -8,6 +8,7 @@ import com.mirotro.academy.model.pojo.SubscribeTipsBean;
 import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.read.dialog.ChapterBuyListener;
 import com.youth.xframe.widget.loadingview.XLoadingView;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the price tip for one chapter, allowing one request at a time through the loading flag.
@@ -24,27 +25,27 @@ public class SingleSubscribePresenter extends BasePresenter<ChapterBuyListener> 
             return;
         }
         setLoading(true);
-        loadingView.e();
+        loadingView.showLoading();
         PurchaseApi.fetchSubscribeTipsForChapter(bookId, chapterId)
-                .a(RxSchedulers.<JiuResult<SubscribeTipsBean>>applySchedulers())
-                .a(new SimpleObserver<JiuResult<SubscribeTipsBean>>() {
+                .compose(RxSchedulers.<JiuResult<SubscribeTipsBean>>applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<SubscribeTipsBean>>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public void handleSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         super.handleSubscribe(disposable);
                     }
 
                     @Override
                     public void handleData(JiuResult<SubscribeTipsBean> subscribeTipsBeanJiuResult) {
                         // The loading view is hidden on both success and error.
-                        loadingView.a();
+                        loadingView.showContent();
                         getView().showSubscribeTips(position, chapterName, subscribeTipsBeanJiuResult.getRes().data);
                     }
 
                     @Override
                     public void handleError(String message) {
                         getView().showError(message);
-                        loadingView.a();
+                        loadingView.showContent();
                     }
                 });
 

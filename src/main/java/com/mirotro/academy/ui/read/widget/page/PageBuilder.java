@@ -8,7 +8,7 @@ import com.mirotro.academy.app.App;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.ui.read.widget.page.anim.PageAnimDelegate;
 import com.mirotro.academy.util.DisplayUtils;
-import base.common.util.log.Logger;
+import base.common.app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,12 @@ import com.mirotro.academy.ui.read.util.DensityUtils;
 import com.mirotro.academy.ui.read.widget.page.anim.PageAnimDelegate.PageAction;
 import com.mirotro.academy.ui.read.widget.page.anim.PageAnimDelegate.PageMode;
 import com.mirotro.academy.util.DisplayUtils;
-import com.youth.xframe.b.c_2;
+import com.youth.xframe.utils.XDensityUtils;
+
+import com.lzy.okgo.utils.OkLogger;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +66,7 @@ public abstract class PageLoader {
     private TextPage        currentChapter;
     private TextPage        nextChapter;
     ChapterListHolder chapterProvider;
-    c.b.p.a_2 disposables;
+    CompositeDisposable disposables;
     private int             paragraphTopSpacing;
     private int             titleTopSpacing;
     private int             paragraphBottomSpacing;
@@ -115,7 +120,7 @@ public abstract class PageLoader {
         context = pageView.getContext();
         chapterIndex = chapterProvider.getDurIndex();
         pageIndex = chapterProvider.getPageIndex();
-        disposables = new c.b.p.a_2();
+        disposables = new CompositeDisposable();
         initLayout();
         initPaints();
         initBaselines();
@@ -137,8 +142,8 @@ public abstract class PageLoader {
     private boolean turnPage(int direction) {
         switch (direction) {
             case -1:
-                b.c.a.l.d_2.b("mCurPagePos:" + pageIndex );
-                b.c.a.l.d_2.b("mCurChapterPos:" + chapterIndex );
+                OkLogger.d("mCurPagePos:" + pageIndex );
+                OkLogger.d("mCurChapterPos:" + chapterIndex );
                 // On the first page, the previous chapter must be available before any state
                 // changes.
                 if (pageIndex == 0 && chapterIndex > 0 && !pageListener
@@ -150,7 +155,7 @@ public abstract class PageLoader {
                     pageIndex--;
 
                 } else if (chapterIndex > 0) {
-                    b.c.a.l.d_2.b("上一章需要费用" + chapterIndex);
+                    OkLogger.d("上一章需要费用" + chapterIndex);
                     chapterIndex--;
                     nextChapter = currentChapter;
                     currentChapter = prevChapter;
@@ -160,7 +165,7 @@ public abstract class PageLoader {
                         pageIndex = 0;
                         loadCurrentChapter(false);
                     } else if (currentChapter != null && currentChapter.getStatus() != TextPage.PageStatus.FINISH) {
-                        b.c.a.l.d_2.b("重新拉取一次");
+                        OkLogger.d("重新拉取一次");
                         loadCurrentChapter(true);
                     } else {
                         // Going back lands on the previous chapter's last page.
@@ -195,7 +200,7 @@ public abstract class PageLoader {
                     }
 
                     if (currentChapter != null && currentChapter.getStatus() != TextPage.PageStatus.FINISH) {
-                        b.c.a.l.d_2.b("重新拉取一次");
+                        OkLogger.d("重新拉取一次");
                         loadCurrentChapter(true);
                     } else {
                         parseNextChapter(false);
@@ -400,7 +405,7 @@ public abstract class PageLoader {
 
     public void jumpToPrevChapter() {
         if (chapterIndex <= 0) {
-            com.youth.xframe.widget.a_2.b(context.getString(R.string.read_begin_book));
+            XToast.normal(context.getString(R.string.read_begin_book));
             return;
         }
 
@@ -442,7 +447,7 @@ public abstract class PageLoader {
     public void prepareNextChapter(final boolean showLoading) {
         // There is no next chapter: show the end hint and tell the listener.
         if (chapterIndex + 1 >= chapterProvider.getChapterList2().size()) {
-            com.youth.xframe.widget.a_2.b(context.getResources().getString(R.string.read_end_hint));
+            XToast.normal(context.getResources().getString(R.string.read_end_hint));
             if (pageListener != null) {
                 pageListener.onNoChapters();
             }
@@ -454,7 +459,7 @@ public abstract class PageLoader {
             public void onChapterReady() {
 
                 chapterIndex++;
-                b.c.a.l.d_2.b("跳转到下一章"+chapterIndex);
+                OkLogger.d("跳转到下一章"+chapterIndex);
                 pageIndex = 0;
                 prevChapter = currentChapter;
                 currentChapter = nextChapter;
@@ -546,7 +551,7 @@ public abstract class PageLoader {
                     nextChapter = null;
 
                     if (currentChapter.getStatus() != TextPage.PageStatus.FINISH) {
-                        b.c.a.l.d_2.b("重新拉取一次");
+                        OkLogger.d("重新拉取一次");
                         loadCurrentChapter(true);
                     } else {
                         parseNextChapter(false);
@@ -568,7 +573,7 @@ public abstract class PageLoader {
                     currentChapter = prevChapter;
                     prevChapter = null;
                     if (currentChapter.getStatus() != TextPage.PageStatus.FINISH) {
-                        b.c.a.l.d_2.b("重新拉取一次");
+                        OkLogger.d("重新拉取一次");
                         loadCurrentChapter(true);
                     } else {
                         parsePrevChapter();
@@ -598,14 +603,14 @@ public abstract class PageLoader {
      * pageIndex is stored even when the view is not ready, so a later call opens at that page.
      */
     void openChapter(int page) {
-        b.c.a.l.d_2.b("打开当前章节指定页:openChapter--"+page);
+        OkLogger.d("打开当前章节指定页:openChapter--"+page);
         pageIndex = page;
         if (!pageView.isReady()) {
             return;
         }
 
 
-        b.c.a.l.d_2.b("打开当前章节指定页:openChapter1");
+        OkLogger.d("打开当前章节指定页:openChapter1");
         if (currentChapter == null) {
             currentChapter = new TextPage(chapterIndex);
             refreshView();
@@ -615,7 +620,7 @@ public abstract class PageLoader {
             handlePageAction(PageAction.NONE);
             return;
         }
-        b.c.a.l.d_2.b("打开当前章节指定页:openChapter2");
+        OkLogger.d("打开当前章节指定页:openChapter2");
 
 
         // 如果不在工作状态
@@ -627,7 +632,7 @@ public abstract class PageLoader {
         }
 
 
-        b.c.a.l.d_2.b("打开当前章节指定页:openChapter3");
+        OkLogger.d("打开当前章节指定页:openChapter3");
         // An empty chapter list shows its own status and skips loading, because there is nothing
         // to index.
         if (chapterProvider.getChapterList2().isEmpty()) {
@@ -637,7 +642,7 @@ public abstract class PageLoader {
             return;
         }
 
-        b.c.a.l.d_2.b("打开当前章节指定页:openChapter4");
+        OkLogger.d("打开当前章节指定页:openChapter4");
 
         loadCurrentChapter(false);
         resetScrollState();
@@ -666,7 +671,7 @@ public abstract class PageLoader {
     //重新拉取章节
     private synchronized void loadCurrentChapter(final boolean showLoading) {
 
-        b.c.a.l.d_2.b("解析本章数据！！！");
+        OkLogger.d("解析本章数据！！！");
         if (currentChapter.getStatus() != TextPage.PageStatus.FINISH){
             if (showLoading){
                 pageListener.onLoading();
@@ -674,33 +679,33 @@ public abstract class PageLoader {
 
             // chapterIndex is clamped into the list before it is used for lookup.
             if (chapterIndex < 0) {
-                b.c.a.l.d_2.b("解析本章数据异常！！！" + chapterIndex);
+                OkLogger.d("解析本章数据异常！！！" + chapterIndex);
                 chapterIndex = 0;
-                b.c.a.l.d_2.b("解析本章数据纠正！" + chapterIndex);
+                OkLogger.d("解析本章数据纠正！" + chapterIndex);
             }
             List<ChapterBean.ChapterListBean> list = chapterProvider.getChapterList2();
             if (chapterIndex >= list.size()) {
                 chapterIndex = list.size() - 1;
             }
 
-            b.c.a.l.d_2.b("解析本章数据！！！-1");
+            OkLogger.d("解析本章数据！！！-1");
             final ChapterBean.ChapterListBean chapter = chapterProvider.getChapterList2().get(chapterIndex);
 
 
             final PageBuilder builder = new PageBuilder(this);
             ChapterApi.fetchChapterContent(chapter.getBookId(), chapter.getId())
-                    .a(RxSchedulers.<ChapterResponseWrapper>applySchedulers())
-                    .a(new SimpleObserver<ChapterResponseWrapper>() {
+                    .compose(RxSchedulers.<ChapterResponseWrapper>applySchedulers())
+                    .subscribe(new SimpleObserver<ChapterResponseWrapper>() {
                         @Override
-                        public void handleSubscribe(c.b.p.b_2 d) {
+                        public void handleSubscribe(Disposable d) {
                             // Every subscription is kept so release() can cancel pending fetches.
-                            disposables.c(d);
+                            disposables.add(d);
                             super.handleSubscribe(d);
                         }
 
                         @Override
                         public void handleData(ChapterResponseWrapper wrapper) {
-                            b.c.a.l.d_2.b("解析本章数据！！！-2");
+                            OkLogger.d("解析本章数据！！！-2");
                             TextPage page = builder.buildPage( chapter, wrapper.getRes().getData().getContent(), readSettings.getTextConvert());
                             int chapterCount = page.getLineCount();
 
@@ -719,7 +724,7 @@ public abstract class PageLoader {
                             if (showLoading) {
                                 pageListener.onError();
                             }
-                            b.c.a.l.d_2.b("100errorMessage:"+errorMessage);
+                            OkLogger.d("100errorMessage:"+errorMessage);
                             if (prevChapter == null || prevChapter.getStatus() != TextPage.PageStatus.FINISH) {
                                 prevChapter = new TextPage(chapterIndex);
                                 prevChapter.setStatus(TextPage.PageStatus.ERROR);
@@ -740,11 +745,11 @@ public abstract class PageLoader {
         }
         int centerX = (viewWidth - background.getWidth()) / 2;
         canvas.drawBitmap(background, centerX, y, bodyPaint);
-        canvas.drawText(chapterName, viewWidth / 2, y + background.getHeight() + c_2.a(72.0F), titlePaint);
+        canvas.drawText(chapterName, viewWidth / 2, y + background.getHeight() + XDensityUtils.dp2px(72.0F), titlePaint);
     }
 
     void parsePrevChapter() {
-        b.c.a.l.d_2.b("解析上一章数据parsePrevChapter");
+        OkLogger.d("解析上一章数据parsePrevChapter");
         final int prevChapterIndex = chapterIndex - 1;
         if (prevChapterIndex < 0) {
             prevChapter = null;
@@ -761,11 +766,11 @@ public abstract class PageLoader {
 
         final PageBuilder builder = new PageBuilder(this);
         ChapterApi.fetchChapterContent(chapter.getBookId(), chapter.getId())
-                .a(RxSchedulers.<ChapterResponseWrapper>applySchedulers())
-                .a(new SimpleObserver<ChapterResponseWrapper>() {
+                .compose(RxSchedulers.<ChapterResponseWrapper>applySchedulers())
+                .subscribe(new SimpleObserver<ChapterResponseWrapper>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 d) {
-                        disposables.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        disposables.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -783,7 +788,7 @@ public abstract class PageLoader {
                             prevChapter .setStatus(TextPage.PageStatus.ERROR);
                             prevChapter .setTitle(errorMessage);
                         }
-                        b.c.a.l.d_2.b("next::errorMessage:"+errorMessage);
+                        OkLogger.d("next::errorMessage:"+errorMessage);
                     }
                 });
     }
@@ -817,19 +822,19 @@ public abstract class PageLoader {
         }
 
         Paint.FontMetrics fontMetrics = bodyPaint.getFontMetrics();
-        b.c.a.l.d_2.b("绘制内容"+chapter.getChapterIndex());
+        OkLogger.d("绘制内容"+chapter.getChapterIndex());
         // 判断是否是完成状态
         if (chapter.getStatus() != TextPage.PageStatus.FINISH) {
             // 获取状态文字信息
             String tip = getStatusText(chapter);
             // 将文字绘制中间
-            b.c.a.l.d_2.b("绘制内容错误"+tip);
+            OkLogger.d("绘制内容错误"+tip);
             drawCenteredLines(canvas, tip,0);
             return;
         }
         // The first baseline is one ascent below topOffset plus a fixed gap. Paged mode also drops
         // below the status bar and the top margin.
-        float tamY = topOffset - fontMetrics.ascent + c_2.a(10.0F);//y方向的默认间距
+        float tamY = topOffset - fontMetrics.ascent + XDensityUtils.dp2px(10.0F);//y方向的默认间距
         if (pageMode != PageMode.SCROLL) {
             tamY += pageView.getStatusBarHeight() + marginTop;
         }
@@ -840,7 +845,7 @@ public abstract class PageLoader {
              Paint  paint = new Paint();
              canvas.drawBitmap(background, viewWidth / 4, tamY, paint);
 
-             canvas.drawText(chapterName, viewWidth / 2, tamY + background.getHeight() + c_2.a(72.0F), titlePaint);
+             canvas.drawText(chapterName, viewWidth / 2, tamY + background.getHeight() + XDensityUtils.dp2px(72.0F), titlePaint);
             Paint.FontMetricsInt fm = hintPaint.getFontMetricsInt();
             int height = fm.bottom - fm.top;//字符串高度
             String copyWrite = App.getInstance().getResources().getString(R.string.copyright_reader);
@@ -1146,7 +1151,7 @@ public abstract class PageLoader {
         // If the current chapter is not ready, its status text fills one contentHeight and drawing
         // continues with the next chapter.
         if (currentChapter.getStatus() != TextPage.PageStatus.FINISH) {
-            b.c.a.l.d_2.b( "p1" );
+            OkLogger.d( "p1" );
             drawCenteredLines(canvas, getStatusText(currentChapter), scrollOffset );
             drawY = drawY + contentHeight;
             drawChapterIndex++;
@@ -1435,7 +1440,7 @@ public abstract class PageLoader {
             if (pageIndex + index < currentChapter.getLineCount() - 1) {
                 return true;
             } else if (chapterIndex + 1 == chapterProvider.getChapterList2().size()) {
-                b.c.a.l.d_2.b( "阅读结束" ) ;
+                OkLogger.d( "阅读结束" ) ;
                 pageListener.onNoChapters();
             }
         }
@@ -1444,7 +1449,7 @@ public abstract class PageLoader {
     }
 
     void parseNextChapter(final boolean showLoading) {
-        b.c.a.l.d_2.b("解析下一章数据");
+        OkLogger.d("解析下一章数据");
         final int nextChapterIndex = chapterIndex + 1;
         // The last chapter has no next neighbour.
         if (nextChapterIndex >= chapterProvider.getChapterList2().size()) {
@@ -1464,11 +1469,11 @@ public abstract class PageLoader {
 
         final PageBuilder builder = new PageBuilder(this);
         ChapterApi.fetchChapterContent(chapter.getBookId(), chapter.getId())
-                .a(RxSchedulers.<ChapterResponseWrapper>applySchedulers())
-                .a(new SimpleObserver<ChapterResponseWrapper>() {
+                .compose(RxSchedulers.<ChapterResponseWrapper>applySchedulers())
+                .subscribe(new SimpleObserver<ChapterResponseWrapper>() {
                     @Override
-                    public void handleSubscribe(c.b.p.b_2 d) {
-                        disposables.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        disposables.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -1482,7 +1487,7 @@ public abstract class PageLoader {
                     }
                     @Override
                     public void handleError(String errorMessage) {
-                        b.c.a.l.d_2.b("getBookChapterEncrypted::errorMessage:" + errorMessage);
+                        OkLogger.d("getBookChapterEncrypted::errorMessage:" + errorMessage);
                         if (nextChapter == null || nextChapter.getStatus() != TextPage.PageStatus.FINISH) {
                             nextChapter = new TextPage(nextChapterIndex);
                             nextChapter.setStatus(TextPage.PageStatus.ERROR);

@@ -1,6 +1,6 @@
 package com.mirotro.academy.ui.read.widget.page;
 
-import base.common.util.log.Logger;
+import base.common.app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,12 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvovo.app.R;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
 import com.mirotro.academy.ui.base.BasePresenterBottomSheetFragment;
 import com.mirotro.academy.widget.decoration.GridSpaceDecoration;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class RecommendDialog extends BasePresenterBottomSheetFragment<RewardView
 
     @Override
     public void showResult(JiuResult<Void> data) {
-        a_2.b("推荐投票:" + data.getRes().message);
+        XToast.normal("推荐投票:" + data.getRes().message);
         selectedCount = 0;
         rewardView.setBackgroundResource(R.drawable.bg_book_border_reward_end1);
         adapter.setSelectedName("");
@@ -90,7 +90,7 @@ public class RecommendDialog extends BasePresenterBottomSheetFragment<RewardView
 
     @Override
     public void onError(String msg) {
-        a_2.b(msg);
+        XToast.normal(msg);
         // The dialog stays open after an error and the selection count is cleared, but the
         // highlight is left in place.
         selectedCount = 0;
@@ -134,7 +134,7 @@ public class RecommendDialog extends BasePresenterBottomSheetFragment<RewardView
         rewardView.setOnClickListener(v -> {
 
             if (selectedCount == 0) {
-                a_2.b("请选择一项");
+                XToast.normal("请选择一项");
                 return;
             }
             int user_id = UserManager.getInstance().getUser().user_id;

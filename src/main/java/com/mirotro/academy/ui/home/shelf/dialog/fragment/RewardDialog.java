@@ -15,12 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvovo.app.R;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
 import com.mirotro.academy.ui.base.BasePresenterBottomSheetFragment;
 import com.mirotro.academy.widget.decoration.GridSpaceDecoration;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class RewardDialog extends BasePresenterBottomSheetFragment<RewardView, R
 
     @Override
     public void showResult(JiuResult<Void> data) {
-        a_2.b("打赏:" + data.getRes().message);
+        XToast.normal("打赏:" + data.getRes().message);
         // Clears the choice after success so a second tap on the button cannot resend the same
         // amount. The dialog stays open for more tips.
         selectedCount = 0;
@@ -92,7 +92,7 @@ public class RewardDialog extends BasePresenterBottomSheetFragment<RewardView, R
 
     @Override
     public void onError(String msg) {
-        a_2.b(msg);
+        XToast.normal(msg);
         // Unlike voting and recommending, a tipping error closes the dialog.
         selectedCount = 0;
         dismiss();
@@ -133,10 +133,10 @@ public class RewardDialog extends BasePresenterBottomSheetFragment<RewardView, R
 
         rewardView.setOnClickListener(v -> {
             if (selectedCount == 0) {
-                a_2.b(getString(R.string.comm_please_chose_ones_text));
+                XToast.normal(getString(R.string.comm_please_chose_ones_text));
                 return;
             } else if (userCoin < 10) {
-                a_2.b(getString(R.string.comm_not_enough_coins_text));
+                XToast.normal(getString(R.string.comm_not_enough_coins_text));
                 return;
             }
             int user_id = UserManager.getInstance().getUser().user_id;

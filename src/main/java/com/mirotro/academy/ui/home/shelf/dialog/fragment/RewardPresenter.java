@@ -1,6 +1,6 @@
 package com.mirotro.academy.ui.home.shelf.dialog.fragment;
 
-import c.b.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.BookshelfApi;
 import com.mirotro.academy.api.UserApi;
@@ -21,13 +21,13 @@ public class RewardPresenter extends BasePresenter<RewardView> {
     public void reward(int userId, int bookId, int reward) {
         // Sends a tip; the third argument is the amount of points picked in the grid.
         BookshelfApi.updateBookStatus(userId, bookId, reward)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
+                    public void handleSubscribe(Disposable d) {
                         // The subscription is tracked so the presenter can dispose it, and the
                         // callbacks stop reaching the view after that.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -58,11 +58,11 @@ public class RewardPresenter extends BasePresenter<RewardView> {
         // Sends recommendation tickets; the third argument is the number picked, where the last
         // grid cell carries the user's full balance once loaded.
         BookshelfApi.recommendBooks(userId, bookId, reward)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -91,11 +91,11 @@ public class RewardPresenter extends BasePresenter<RewardView> {
     public void vote(int userId, int bookId, int reward) {
         // Sends monthly votes; the same success and failure rules apply as for tipping.
         BookshelfApi.setBookStatus(userId, bookId, reward)
-                .a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<JiuResult<Void>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 
@@ -122,11 +122,11 @@ public class RewardPresenter extends BasePresenter<RewardView> {
     public void loadUserInfo(int user_id) {
         // Loads the balances that the dialogs print in the coin line and use to fill the last grid
         // cell.
-        UserApi.getUserInfo(user_id).a(RxSchedulers.applySchedulers())
-                .a(new SimpleObserver<NewUserInfoBean>() {
+        UserApi.getUserInfo(user_id).compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<NewUserInfoBean>() {
                     @Override
-                    public void handleSubscribe(b_2 d) {
-                        compositeDisposable.c(d);
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         super.handleSubscribe(d);
                     }
 

@@ -15,12 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvovo.app.R;
-import com.mirotro.academy.data.account.UserManager;
+import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
 import com.mirotro.academy.ui.base.BasePresenterBottomSheetFragment;
 import com.mirotro.academy.widget.decoration.GridSpaceDecoration;
-import com.youth.xframe.widget.a_2;
+import com.youth.xframe.widget.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class VoteDialog extends BasePresenterBottomSheetFragment<RewardView, Rew
 
     @Override
     public void showResult(JiuResult<Void> data) {
-        a_2.b(data.getRes().message);
+        XToast.normal(data.getRes().message);
         selectedCount = 0;
         rewardView.setBackgroundResource(R.drawable.bg_book_border_reward_end1);
         adapter.setSelectedName("");
@@ -89,7 +89,7 @@ public class VoteDialog extends BasePresenterBottomSheetFragment<RewardView, Rew
     @Override
     public void onError(String msg) {
         // The suffix tells the user that votes can be earned by tipping.
-        a_2.b(msg+"(可以通过打赏获得)");
+        XToast.normal(msg+"(可以通过打赏获得)");
         // The dialog stays open after an error so the user can pick again.
         selectedCount = 0;
     }
@@ -137,7 +137,7 @@ public class VoteDialog extends BasePresenterBottomSheetFragment<RewardView, Rew
         rewardView.setOnClickListener(v -> {
 
             if (selectedCount == 0) {
-                a_2.b("请选择一项");
+                XToast.normal("请选择一项");
                 return;
             }
             int user_id = UserManager.getInstance().getUser().user_id;
