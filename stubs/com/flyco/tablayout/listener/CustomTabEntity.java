@@ -1,0 +1,15 @@
+// Stand-in for FlycoTabLayout com.flyco.tablayout.listener.CustomTabEntity: the title and the
+// selected / unselected icons (drawable ids, 0 for none) of one tab of a CommonTabLayout.
+package com.flyco.tablayout.listener;
+
+import android.support.annotation.DrawableRes;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    @DrawableRes
+    int getTabSelectedIcon();
+
+    @DrawableRes
+    int getTabUnselectedIcon();
+}
