@@ -107,10 +107,6 @@ public class BookServer {
         routes();
     }
 
-    public BookServer() {
-        this(DEFAULT_PORT);
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         BookServer server = new BookServer(port).start();
@@ -267,8 +263,7 @@ public class BookServer {
 
         /** The account a request names: "userid", or the nameless parameter some shelf calls send it under. */
         int uid() {
-            int id = i("userid", 0);
-            return id > 0 ? id : i("", 0);
+            return p.containsKey("userid") ? i("userid", 0) : i("", 0);
         }
 
         User user() {
@@ -1118,7 +1113,9 @@ public class BookServer {
             // the request names no user: the reader is the one signed in from that client
             int uid = q.uid() > 0 ? q.uid() : devices.getOrDefault(q.client, 0);
             if (!owned.getOrDefault(uid, Collections.emptySet()).contains(c.id)) {
-                return new Reply(403, fail(1013, "本章为VIP章节，订阅后才能阅读"));
+                // 404, as a server may answer for what it won't show: OkGo takes only 404 and 5xx as
+                // failures, and would cache any other reply under the chapter's cache key
+                return new Reply(404, fail(1013, "本章为VIP章节，订阅后才能阅读"));
             }
         }
         return ok(map("id", c.id, "bookId", c.bookId, "volumeId", c.volumeId, "chaptername", c.title,

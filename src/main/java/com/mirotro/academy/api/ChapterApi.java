@@ -6,8 +6,8 @@ import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.SubBookChapter;
 import com.mirotro.academy.response.ResponseTypeToken;
-import com.mirotro.academy.ui.read.ChapterContent;
-import com.mirotro.academy.ui.read.ChapterIdsResult;
+import com.mirotro.academy.ui.read.data.ChapterResponseWrapper;
+import com.mirotro.academy.ui.read.data.SubscribeList;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okrx2.adapter.ObservableBody;
@@ -43,16 +43,16 @@ public class ChapterApi {
                 .converter(new ResponseTypeToken<JiuResult<List<ChapterBean>>>(){})
                 .adapt(new ObservableBody<JiuResult<List<ChapterBean>>>());
     }
-    public static Observable<ChapterContent> fetchChapterContent(int bookId, int chapterId){
-        return OkGo.<ChapterContent>post(chapterContentUrl)
+    public static Observable<ChapterResponseWrapper> fetchChapterContent(int bookId, int chapterId){
+        return OkGo.<ChapterResponseWrapper>post(chapterContentUrl)
                 .params("bookid", bookId)
                 .params("chapterid", chapterId)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)
                 .cacheKey(String.format("%s_BOOK_Chapte_Conetnt_%s", bookId, chapterId))
-                .converter(new ResponseTypeToken<ChapterContent>(){})
-                .adapt(new ObservableBody<ChapterContent>());
+                .converter(new ResponseTypeToken<ChapterResponseWrapper>(){})
+                .adapt(new ObservableBody<ChapterResponseWrapper>());
     }
-    public static Observable<ChapterIdsResult> fetchSubscribedChapters(int userId, int bookId){
+    public static Observable<SubscribeList> fetchSubscribedChapters(int userId, int bookId){
         OkLogger.d("");
         String key = String.format("%s_BOOK_Subscribe_Chaptes_%s", userId, bookId);
         return OkGo.<SubBookChapter>post(subscribedChaptersUrl)
@@ -62,15 +62,15 @@ public class ChapterApi {
                 .cacheKey(key)
                 .converter(new ResponseTypeToken<SubBookChapter>(){})
                 .adapt(new ObservableBody<SubBookChapter>())
-                .map((Function<SubBookChapter, ChapterIdsResult>) chapter -> {
-                    ChapterIdsResult result = new ChapterIdsResult();
+                .map((Function<SubBookChapter, SubscribeList>) chapter -> {
+                    SubscribeList result = new SubscribeList();
                     List<Integer> chapterIds = new ArrayList<>();
                     for (SubBookChapter.ResBean.DataBean datum : chapter.getRes().getData()) {
                         chapterIds.add(datum.getChapterId());
                     }
                     result.setChapter_ids(chapterIds);
                     // keep the subscribed chapter ids in the local cache
-                    CacheEntity<ChapterIdsResult> entry = new CacheEntity<>();
+                    CacheEntity<SubscribeList> entry = new CacheEntity<>();
                     entry.setData(result);
                     CacheManager.getInstance().replace(String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", userId, bookId), entry);
                     return result;

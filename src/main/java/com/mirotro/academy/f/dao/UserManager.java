@@ -32,7 +32,7 @@ public class UserManager extends BaseDao<UserTable> {
             // Deletes every stored row, so no earlier user is left in the table.
             clearUser();
         }
-        return saveUser(user);
+        return insert(user) != -1;
     }
     public boolean clearUser() {
         return deleteAll();

@@ -96,9 +96,9 @@ public class ClassGridActivity extends BaseActivity<ClassTypeCallback,ClassTypeM
         GridSpaceDecoration.Builder builder=new GridSpaceDecoration.Builder();
         // These values are passed as-is to GridSpaceDecoration; the units are defined by that
         // class.
-        builder.spacing(16);
-        builder.itemSpacing(10,10);
-        builder.edgeSpacing(15,16);
+        builder.setSpacing(16);
+        builder.setInnerSpacing(10,10);
+        builder.setOuterSpacing(15,16);
         GridSpaceDecoration gridSpaceDecoration=builder.build();
         mGridRecyclerView.addItemDecoration(gridSpaceDecoration);
         mGridRecyclerView.setAdapter(rightAdapter);
@@ -106,8 +106,6 @@ public class ClassGridActivity extends BaseActivity<ClassTypeCallback,ClassTypeM
         mGridRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         classAdapter.setOnItemClickListener(((adapter, view, position) -> {
             classAdapter.setSelectedPosition(position);
-            // The clicked position is passed as the section, but sectionId is not updated, so
-            // retry reloads the initial section rather than the last one clicked.
             mPresenter.loadClassTypes(position);
         }));
         stateHelper=new ViewStateHelper(this,mGridRecyclerView);
@@ -115,7 +113,7 @@ public class ClassGridActivity extends BaseActivity<ClassTypeCallback,ClassTypeM
             @Override
             public void onClick(View view) {
                 stateHelper.showLoading();
-                mPresenter.loadClassTypes(sectionId);
+                mPresenter.loadClassTypes(classAdapter.getSelectedPosition());
             }
         });
         rightAdapter.setOnItemClickListener(((adapter, view, position) -> {

@@ -91,7 +91,7 @@ public class CommListActivity extends BaseActivity<BookPageCallback, BookListMod
     });
     //控件状态切换helper
     stateHelper = new ViewStateHelper(this, mRecyclerView);
-    stateHelper.setOnRetryListener(new View.OnClickListener() {
+    stateHelper.setRetryListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         stateHelper.showLoading();
@@ -153,6 +153,6 @@ public class CommListActivity extends BaseActivity<BookPageCallback, BookListMod
     mRefreshLayout.setRefreshing(false);
     // Error state is shown for both first-page and load-more failures.
     adapter.loadMoreFail();
-    stateHelper.showError();
+    stateHelper.showNoNetwork();
   }
 }

@@ -53,12 +53,12 @@ public class LastRankActivity extends BaseActivity {
     fragments = new Fragment[6];
     //动态计算所需展示的月份和年份
     for (int index = 0; index < fragments.length; index++) {
+      currentMonth -= 1;
       //月份用完后将年份设置成前一年，且月份恢复成12
       if (currentMonth == 0) {
         currentYear = currentYear - 1;
         currentMonth = 12;
       }
-      currentMonth -= 1;
       // The label shows the same number that is passed to the fragment.
       months.add(currentMonth + "月");
       years.add(String.valueOf(currentYear));

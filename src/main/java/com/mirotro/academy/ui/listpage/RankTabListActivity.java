@@ -152,9 +152,8 @@ public class RankTabListActivity extends BaseActivity<BookResultCallback, RankBo
             int rankType = bookClassAdapter.getSelectedPosition();
             switch (rankType){
                 case 0:
-                    // The month is passed as currentMonth() minus one; the same value is used on
-                    // the first load, so both requests ask for the same month.
-                    mPresenter.loadRankBooks(TimeUtils.currentYear(),TimeUtils.currentMonth()-1);
+                    // The same month as the first load, so both requests ask for the same month.
+                    mPresenter.loadRankBooks(TimeUtils.currentYear(),TimeUtils.currentMonth());
                     break;
                 case 1:
                     mPresenter.loadRankPage(24);
@@ -218,7 +217,7 @@ public class RankTabListActivity extends BaseActivity<BookResultCallback, RankBo
                 // keeps their space so the layout does not shift.
                 tv_yuebang_1.setVisibility(View.VISIBLE);
                 tv_yuebang_2.setVisibility(View.VISIBLE);
-                mPresenter.loadRankBooks(TimeUtils.currentYear(),TimeUtils.currentMonth()-1);
+                mPresenter.loadRankBooks(TimeUtils.currentYear(),TimeUtils.currentMonth());
                 break;
             case 1:
                 mTvYueCount.setText("24小时销量排行");

@@ -11,13 +11,13 @@ import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.rate.view.RateView;
 
 /**
- * Sends book and chapter scores for the current user; a server code of 1000 counts as success,
+ * Sends book and chapter comments for the current user; a server code of 1000 counts as success,
  * anything else is shown as an error.
  */
 public class RatePresenter extends BasePresenter<RateView> {
-    public void submitScore(String book_id, int score) {
+    public void submitScore(String content, int bookId) {
         // Assumes a logged-in user; getUser() is dereferenced without a null check.
-        UserApi.postComment(UserManager.getInstance().getUser().user_id, book_id, score)
+        UserApi.postComment(UserManager.getInstance().getUser().user_id, content, bookId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
@@ -46,10 +46,10 @@ public class RatePresenter extends BasePresenter<RateView> {
     }
 
     /**
-     * Same flow as submitScore but scores one chapter.
+     * Same flow as submitScore but comments on one chapter of the book.
      */
-    public void submitScoreDetail(String book_id, int chapterId, int score) {
-        UserApi.postChapterComment(UserManager.getInstance().getUser().user_id, book_id, chapterId, score)
+    public void submitScoreDetail(String content, int bookId, int chapterId) {
+        UserApi.postChapterComment(UserManager.getInstance().getUser().user_id, content, bookId, chapterId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override

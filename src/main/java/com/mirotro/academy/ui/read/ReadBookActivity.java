@@ -38,11 +38,11 @@ import com.mirotro.academy.ui.read.settings.ReadConfig;
 import com.mirotro.academy.ui.read.dialog.AddToBookshelfDialog;
 import com.mirotro.academy.ui.read.dialog.BatchSubscribeDialog;
 import com.mirotro.academy.ui.read.dialog.SubscribeDialog;
-import com.mirotro.academy.ui.read.dialog.ChapterBuyListener;
-import com.mirotro.academy.ui.read.dialog.ChapterLoadListener;
+import com.mirotro.academy.ui.read.dialog.callback.DownloadDialogCallback;
+import com.mirotro.academy.ui.read.dialog.callback.SubscribeDialogCallback;
 import com.mirotro.academy.ui.read.dialog.subscribe.CustomSubscribePresenter;
 import com.mirotro.academy.ui.read.dialog.subscribe.SingleSubscribePresenter;
-import com.mirotro.academy.ui.read.ChapterListModel;
+import com.mirotro.academy.ui.read.data.ChapterListHolder;
 import com.mirotro.academy.ui.read.popupwindow.ReadAdjustPop;
 import com.mirotro.academy.ui.read.popupwindow.ReadBottomMenu;
 import com.mirotro.academy.ui.read.popupwindow.ReadInterfacePop;
@@ -79,8 +79,8 @@ import java.util.regex.Pattern;
  */
 public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> implements
         ReadBookView,
-        ChapterBuyListener,
-        ChapterLoadListener
+        SubscribeDialogCallback,
+        DownloadDialogCallback
         {
     private TimeBatteryReceiver screenReceiver;
     private ReadConfig readConfig;
@@ -209,13 +209,14 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
         mXloading.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mXloading.showLoading();
-                // Retry reloads the whole book if the pager was never built. Otherwise it retries
-                // loading the next chapter.
+                // Retry reloads the whole book if the pager was never built. Otherwise it reloads
+                // the current chapter, whose page shows the loading text meanwhile.
                 if (pageLoader == null) {
+                    mXloading.showLoading();
                     mPresenter.loadBookDetail(mXloading);
                 } else {
-                    pageLoader.skipToNextChapter(true);
+                    mXloading.showContent();
+                    pageLoader.jumpToChapter(pageLoader.chapterIndex, pageLoader.pageIndex);
                 }
             }
         });
@@ -244,7 +245,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
         initReaderButtons();
 
-        pageView.setBackground(readConfig.getPageBackground(this));
+        pageView.setBackground(readConfig.getBackgroundDrawable(this));
 
         initPlaceholder();
 
@@ -258,14 +259,14 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (subscribeDialog != null && requestCode == AppConstants.REQUEST_RECHARGE) {
+        if (subscribeDialog != null && requestCode == AppConstants.REQUEST_CODE_RECHARGE) {
             subscribeDialog.refreshSurplus();
 
         }
-        if (batchSubscribeDialog != null && requestCode == AppConstants.REQUEST_RECHARGE) {
+        if (batchSubscribeDialog != null && requestCode == AppConstants.REQUEST_CODE_RECHARGE) {
             batchSubscribeDialog.refreshBalance();
         }
-        if (requestCode == AppConstants.REQUEST_LOGIN) {
+        if (requestCode == AppConstants.REQUEST_CODE_LOGIN) {
             mPresenter.subscribeBook();
         }
     }
@@ -319,7 +320,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             screenReceiver.unregister();
         }
         if (pageLoader != null) {
-            pageLoader.closeBook();
+            pageLoader.release();
             pageLoader = null;
         }
         if (readConfig != null) {
@@ -428,8 +429,8 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             public void onThemeChanged() {
                 // Choosing a day theme while night mode is on turns night mode off first, so the
                 // theme is actually visible.
-                if (readConfig.isNightMode()) {
-                    readConfig.setNightMode(false);
+                if (readConfig.isNight()) {
+                    readConfig.setNight(false);
                     llMenuBottom.setFabNightTheme(false);
                     closeReadNightMode();
                 }
@@ -449,7 +450,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             @Override
             public void onLayoutChanged() {
                 if (pageLoader != null) {
-                    pageLoader.updateLayout();
+                    pageLoader.refreshTextSize();
                 }
             }
         });
@@ -460,8 +461,8 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
         //书签。
         mReaderMark.setOnClickListener(v -> {
             if (UserManager.getInstance().hasUser()) {
-                Logger.log("mPageLoader.mCurChapterPos" + pageLoader.curChapterPos);
-                mPresenter.syncProgress(mPresenter.getChapterIdByPosition(pageLoader.curChapterPos));
+                Logger.log("mPageLoader.mCurChapterPos" + pageLoader.chapterIndex);
+                mPresenter.syncProgress(mPresenter.getChapterIdByPosition(pageLoader.chapterIndex));
             } else {
                 loginDialog.applyThemeAndShow(isNightTheme);
             }
@@ -470,7 +471,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
         //评论
         mReaderComment.setOnClickListener(v -> {
             if (UserManager.getInstance().hasUser()) {
-                ChapterListModel chapterAdapter = mPresenter.getChapterAdapter();
+                ChapterListHolder chapterAdapter = mPresenter.getChapterAdapter();
 
                 //如果为空的话，直接return
 
@@ -483,7 +484,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                 commentDialog.setListener(new CommentResultHandler(ReadBookActivity.this));
 
                 // 打开评论弹窗
-                commentDialog.open(mPresenter.getBookId(), mPresenter.getChapterIdByPosition(chapterAdapter.getCurChapter()), 2);
+                commentDialog.open(mPresenter.getBookId(), mPresenter.getChapterIdByPosition(chapterAdapter.getDurIndex()), 2);
 
             } else {
                 loginDialog.applyThemeAndShow(isNightTheme);
@@ -503,7 +504,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             @Override
             public void onProgressChanged(int progress) {
                 if (pageLoader != null) {
-                    pageLoader.skipToPage(progress);
+                    pageLoader.openChapterIfActive(progress);
                 }
             }
 
@@ -511,13 +512,13 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             // then redrawing menus and pages with the new theme.
             @Override
             public void onNightSwitch() {
-                boolean isNight = !readConfig.isNightMode();
+                boolean isNight = !readConfig.isNight();
                 if (isNight) {
                     openNight();
                 } else {
                     closeReadNightMode();
                 }
-                readConfig.setNightMode(isNight);
+                readConfig.setNight(isNight);
                 llMenuBottom.setFabNightTheme(isNight);
                 readInterfacePop.setNightTheme(isNight);
                 refreshTheme();
@@ -532,7 +533,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                 if (mPresenter.getChapterAdapter() != null) {
                     // pageLoader is not null-checked here. The chapter-list check assumes the
                     // loader exists once chapters are loaded.
-                    pageLoader.skipToPreChapter();
+                    pageLoader.jumpToPrevChapter();
                 }
             }
 
@@ -540,7 +541,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             public void onNextChapter() {
                 llMenuBottom.setTvNext(false);
                 if (mPresenter.getChapterAdapter() != null) {
-                    pageLoader.skipToNextChapter(false);
+                    pageLoader.prepareNextChapter(false);
                 }
             }
 
@@ -555,7 +556,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                 JiuBookBean mBook = mPresenter.getBook();
                 // mBook is not null-checked here, so the catalog must only be reachable after the
                 // book detail has loaded.
-                Navigator.openBookIndex(ReadBookActivity.this, mBook.getId(), mBook.getState(), mBook.getChapters
+                Navigator.openBookIndex(ReadBookActivity.this, mBook.getId(), mBook.getChapters(), mBook.getState
                         ());
             }
 
@@ -600,13 +601,13 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
                 //章节和页码。
 
-                this.pageLoader.skipToChapter(pos, pagePos);
+                this.pageLoader.jumpToChapter(pos, pagePos);
             }
         });
     }
 
     @Override
-    public void onPageBitmap(Bitmap bitmap) {
+    public void onImageLoaded(Bitmap bitmap) {
         mXloading.showContent();
 
         initPageView(bitmap);
@@ -618,8 +619,8 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
      */
     private void initPageView(Bitmap bitmap) {
         pageLoader = pageView.getPageLoader(mPresenter.getBookName(), bitmap, mPresenter.getChapterAdapter());
-        pageLoader.updateBattery(PageStyleProvider.getBatteryLevel(this));
-        pageLoader.setOnPageChangeListener(new PageLoader.PageLoaderListener() {
+        pageLoader.setBatteryLevel(PageStyleProvider.getBatteryLevel(this));
+        pageLoader.setListener(new PageLoader.PageLoaderListener() {
             @Override
             public void onLoading() {
                 mXloading.showLoading();
@@ -631,13 +632,13 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             }
 
             @Override
-            public void onNoNextChapter() {
+            public void onNoChapters() {
                 llMenuBottom.setTvNext(true);
                 XToast.normal("本章为最后一章，没有下一章。");
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onError() {
                 mXloading.showError();
             }
 
@@ -647,14 +648,14 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             // the subscribe tips are loaded, and the chapter opens later through onChapterLoaded
             // or the dialog's onSuccess.
             @Override
-            public void onChapterPay(int chapterPos, PageLoader.PayCallback payCallback) {
+            public void loadChapter(int chapterPos, PageLoader.PayCallback payCallback) {
                 if (mPresenter.isChapterVip(chapterPos)) {
                     if (!UserManager.getInstance().hasUser()) {
                         if (!loginDialog.isShowing()) {
                             loginDialog.applyThemeAndShow(isNightTheme);
                         }
                     } else if (canReadChapter(chapterPos)) {
-                        payCallback.proceed();
+                        payCallback.onChapterReady();
                     } else if (mPresenter.isAutoSubscribe()) {//自动订阅章节
                         purchaseChapter(chapterPos, mPresenter.getChapterIdByPosition(chapterPos));
                     } else {
@@ -663,18 +664,18 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                                 (chapterPos));
                     }
                 } else {
-                    payCallback.proceed();
+                    payCallback.onChapterReady();
                 }
             }
 
             @Override
-            public void onPageCountChange(int maxChapterCount) {
+            public void onPageJump(int maxChapterCount) {
                 // The seek bar runs from page 0 to count-1; max is clamped at 0 for an empty
                 // chapter. It stays disabled while the loader is loading or in error, so seeks
                 // cannot hit a page that does not exist.
                 llMenuBottom.getReadProgress().setMax(Math.max(0, maxChapterCount - 1));
                 llMenuBottom.getReadProgress().setProgress(0);
-                if (pageLoader.getPageStatus() == PageStatus.LOADING || pageLoader.getPageStatus() == PageStatus
+                if (pageLoader.getChapterStatus() == PageStatus.LOADING || pageLoader.getChapterStatus() == PageStatus
                         .ERROR) {
                     llMenuBottom.getReadProgress().setEnabled(false);
                 } else {
@@ -686,7 +687,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             // chapters. When the method starts an auto-purchase or a tips request it still returns
             // false, so the chapter is reopened later by a callback rather than here.
             @Override
-            public boolean canOpenChapter(int chapterPos) {
+            public boolean hasChapter(int chapterPos) {
                 CacheEntity a2 = CacheManager.getInstance().get(String.format("%s_BOOK_Chapte_Conetnt_%s", mPresenter.getBookId(), mPresenter.getChapterIdByPosition(chapterPos)));
                 if (!NetworkChecker.isConnected() && a2 == null) {
                     XToast.normal(getResources().getString(R.string.xloading_no_network_text));
@@ -721,7 +722,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             // With auto-subscribe on, the next VIP chapter is bought silently in advance, so
             // turning the page does not block. An id of 0 means there is no next chapter.
             @Override
-            public void onChapterChange(int chapterPos) {
+            public void onChapterChanged(int chapterPos) {
                 Logger.log("onChapterChange" + chapterPos);
 
                 if (mPresenter.isAutoSubscribe()) {
@@ -742,17 +743,17 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             }
 
             @Override
-            public void onCategoryFinish(List<ChapterBean.ChapterListBean> chapterListBeanList) {
+            public void onChapterListLoaded(List<ChapterBean.ChapterListBean> chapterListBeanList) {
                 Logger.log("章节目录加载完成时候回调");
             }
 
             // Keeps the chapter list model's position in sync and saves progress on every page
             // turn, so onDestroy and the bookmark button see the current page.
             @Override
-            public void onPageChange(int chapterIndex, int pageIndex) {
+            public void onPageChanged(int chapterIndex, int pageIndex) {
                 Logger.log("当页面改变的时候回调 " + chapterIndex);
-                mPresenter.getChapterAdapter().setCurChapter(chapterIndex);
-                mPresenter.getChapterAdapter().setCurPage(pageIndex);
+                mPresenter.getChapterAdapter().setDurIndex(chapterIndex);
+                mPresenter.getChapterAdapter().setPageIndex(pageIndex);
                 llMenuBottom.getReadProgress().post(() -> llMenuBottom.getReadProgress().setProgress
                         (pageIndex));
                 saveReadRecord();
@@ -770,7 +771,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             }
         });
         // openBook must run before any skipToChapter call below.
-        pageLoader.openBook();
+        pageLoader.drawPage();
 
         // Start-position priority: an explicit chapter id, then an explicit chapter position, then
         // the saved chapter and page. Both fields are reset to -1 afterwards, so a later
@@ -784,21 +785,21 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             loadChapter(chapterPos, 0);
             chapterPos = -1;
         } else {
-            ChapterListModel chapterAdapter = mPresenter.getChapterAdapter();
+            ChapterListHolder chapterAdapter = mPresenter.getChapterAdapter();
             if (chapterAdapter != null) {
-                Integer cpos = chapterAdapter.getCurChapter();
+                Integer cpos = chapterAdapter.getDurIndex();
                 // A negative stored chapter means no record, so it is clamped to 0. That value
                 // then fails the non-zero check below and no jump happens.
                 if (cpos < 0) {
                     cpos = 0;
                 }
-                Integer curPage = chapterAdapter.getCurPage();
+                Integer curPage = chapterAdapter.getPageIndex();
                 // A saved record is only restored when both chapter and page are non-zero. A
                 // record on chapter 3, page 0, or chapter 0, page 5, opens at the loader's default
                 // position instead.
                 if (cpos != 0 && curPage != 0) {
                     Logger.log("读取阅读记录的跳转：" + cpos);
-                    loadChapter(cpos, chapterAdapter.getCurPage());
+                    loadChapter(cpos, chapterAdapter.getPageIndex());
                 }
             }
         }
@@ -903,12 +904,12 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
 
     private void refreshTheme() {
         readConfig.getThemeIndex();
-        if (!readConfig.isNightMode() && readConfig.getBgTheme() != 4) {
+        if (!readConfig.isNight() && readConfig.getThemeIndex() != 4) {
             Color.parseColor("#8A000000");
         } else {
             Color.parseColor("#FFFFFF");
         }
-        pageView.setBackground(readConfig.getPageBackground(this));
+        pageView.setBackground(readConfig.getBackgroundDrawable(this));
     }
 
     /**
@@ -918,26 +919,26 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
      */
     private void saveReadRecord() {
 
-        ChapterListModel chapterListModel = mPresenter.getChapterAdapter();
+        ChapterListHolder chapterListModel = mPresenter.getChapterAdapter();
         if (chapterListModel != null) {
             if (mPresenter.getBook() == null) {
                 return;
             }
             List<ChapterBean.ChapterListBean> chapterList =
-                    chapterListModel.getChapterList();
+                    chapterListModel.getChapterList2();
             if (chapterList != null) {
-                Integer curChapter = chapterListModel.getCurChapter();
+                Integer curChapter = chapterListModel.getDurIndex();
                 if (curChapter >= 0 && curChapter < chapterList.size()) {
                     ChapterBean.ChapterListBean chapter = chapterList.get(curChapter);
 
                     if (UserManager.getInstance().hasUser()) {
                         int userId = UserManager.getInstance().getUser().user_id;
                         progressUploader.saveReadRecord(userId, mPresenter.getBookId(),
-                                chapter, chapterListModel.getCurChapter(), chapterListModel.getCurPage(), mPresenter
+                                chapter, chapterListModel.getDurIndex(), chapterListModel.getPageIndex(), mPresenter
                                         .getBook().getUpdatetime());
                     } else {
                         progressUploader.saveLocalReadLog(mPresenter.getBookId(),
-                                chapter, chapterListModel.getCurPage(), chapterListModel.getCurChapter(), mPresenter.getBook()
+                                chapter, chapterListModel.getPageIndex(), chapterListModel.getDurIndex(), mPresenter.getBook()
                                         .getUpdatetime());
                     }
                 }
@@ -981,12 +982,12 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
     }
 
     @Override
-    public void showToolbarTitle(String title) {
+    public void onTextLoaded(String title) {
         mToolbar.setTitle(title);
     }
 
     @Override
-    public void showErrorAndExit(String message) {
+    public void onTextSaved(String message) {
         XToast.error(message);
         finish();
     }
@@ -995,25 +996,25 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
      * Clears the tips loading flag so the next chapter request can fire again.
      */
     @Override
-    public void showLoadError(String message) {
+    public void onMessage(String message) {
         XToast.normal(message);
         mXloading.showContent();
         chapterLoadPresenter.setLoading(false);
     }
 
     @Override
-    public void hideLoading(String message) {
+    public void onTextError(String message) {
         mXloading.showError();
     }
 
     @Override
-    public void onBookNotFound() {
+    public void onLoadStart() {
         XToast.error(getResources().getString(R.string.bookdetail_lost));
         finish();
     }
 
     @Override
-    public void showMessage(boolean isWarn, String content) {
+    public void onResult(boolean isWarn, String content) {
         if (isWarn) {
             XToast.success(content);
         } else {
@@ -1022,10 +1023,10 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
     }
 
     @Override
-    public void showSubscribeTips(final int position, String bookName, SubscribeTipsBean
+    public void onSubscribeTips(final int position, String bookName, SubscribeTipsBean
             subscribeTips) {
         Logger.log("订阅提示回调");
-        subscribeDialog = new SubscribeDialog(this, mPresenter.getBookId(), mPresenter.getChapterIdByPosition(position), bookName,
+        subscribeDialog = new SubscribeDialog(this, mPresenter.getChapterIdByPosition(position), mPresenter.getBookId(), bookName,
                 subscribeTips, position);
         subscribeDialog.setNightMode(isNightTheme);
         subscribeDialog.setFragmentManager(getSupportFragmentManager());
@@ -1037,16 +1038,19 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                 loadChapter(position, 0);
             }
 
+            // The batch sheet takes the place of this dialog. Once chapters are bought there, the
+            // chapter the dialog was for opens.
             @Override
-            public void onBatchSubscribe() {
+            public void onBatchClick() {
                 batchSubscribeDialog = new BatchSubscribeDialog();
                 batchSubscribeDialog.setDimBackground(isNightTheme);
+                batchSubscribeDialog.setSubscribedListener(() -> loadChapter(position, 0));
                 batchSubscribeDialog.showForChapter(getSupportFragmentManager(), mPresenter
                         .getBookId());
-                dismiss();
+                subscribeDialog.dismiss();
             }
 
-            // Also used by onBatchSubscribe to clear state after the batch dialog opens.
+            // Also runs when the dialog is closed for the batch sheet.
             @Override
             public void dismiss() {
                 subscribeDialog = null;
@@ -1059,7 +1063,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
     }
 
     @Override
-    public void onChapterLoaded(int chapterPos) {
+    public void onChapterSelected(int chapterPos) {
         mXloading.showContent();
         loadChapter(chapterPos, 0);
     }
@@ -1069,7 +1073,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
      * purchases only show a toast. Failures are ignored here.
      */
     @Override
-    public void onChapterResult(int position, int chapterId, int buyPos, boolean success, String
+    public void onDownloadRequested(int position, int chapterId, int buyPos, boolean success, String
             message, boolean isAuto) {
         if (success) {
             mXloading.showContent();
@@ -1110,7 +1114,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                 // A missing level extra shows as 0.
                 int level = intent.getIntExtra("level", 0);
                 if (pageLoader != null){
-                    pageLoader.updateBattery(level);
+                    pageLoader.setBatteryLevel(level);
                 }
             }
         }

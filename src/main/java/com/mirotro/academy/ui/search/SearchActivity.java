@@ -229,9 +229,8 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
                     listAdapter.loadMoreComplete();
                 }
             }
-            // Refreshes the notes after each result. The next token is passed along for the note
-            // load.
-            mPresenter.loadNotes(mJiuBookBeans.getRes().nextToken);
+            // The next token is the page the following load-more asks for.
+            mPresenter.setPage(mJiuBookBeans.getRes().nextToken);
         } else {
             mRvExhibition.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
@@ -264,7 +263,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
         });
 
         // Type 3 is a note row, and tapping it fills the box, which starts a search through the
-        // text watcher. Types 31 to 33 are book rows that open the detail page.
+        // text watcher. Types 31 to 34 are book rows that open the detail page.
         exhibitionAdapter.setOnItemClickListener((adapter, view, position) -> {
             int type = exhibitionAdapter.getItemViewType(position);
             ExhibitionBean entry = exhibitionAdapter.getData().get(position);
@@ -280,6 +279,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
                 case 31:
                 case 32:
                 case 33:
+                case 34:
                     JiuBookBean bookBean = entry.getBooksBean();
                     if (bookBean != null) {
                         Navigator.openBookDetail(SearchActivity.this, bookBean.getId());

@@ -43,9 +43,7 @@ import com.mirotro.academy.widget.ScrollChildSwipeRefreshLayout;
 import com.youth.xframe.widget.ToastUtil;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 
-import org.json.JSONException;
 
 public class WebFragment extends Fragment {
 
@@ -179,13 +177,7 @@ public class WebFragment extends Fragment {
                     return false;
                 }
                 if(url.contains("/book")){
-                    try {
-                        JsBridgeHelper.shouldOverrideUrlLoading(view,url);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    JsBridgeHelper.shouldOverrideUrlLoading(view,url);
                     return true;
                 }
 

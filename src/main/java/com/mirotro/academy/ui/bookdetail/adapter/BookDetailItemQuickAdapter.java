@@ -116,7 +116,7 @@ public class BookDetailItemQuickAdapter extends BaseMultiItemQuickAdapter<BookDe
                 //打开目录
                 helper.getView(R.id.book_meum_chapter).setOnClickListener(view -> {
                     if(context != null){
-                        Navigator.openBookIndex(context,book.getId(), book.getState(), book.getChapters());
+                        Navigator.openBookIndex(context,book.getId(), book.getChapters(), book.getState());
                     }
                 });
                 break;

@@ -83,12 +83,19 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
         presenter.loadChapters(bookId);
 
         // Turns the adapter position into the chapter index passed to the reader. In normal order
-        // the index is position - 1. Reversed with 50 rows, row 0 gives 49.
+        // the index is the position less the volume header rows above it (one per volume, a null
+        // chapter name). Reversed with 50 rows, row 0 gives 49.
         catalogAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (reverseOrder) {
                 position = catalogAdapter.getData().size() - position - 1;
             } else {
-                position = position - 1;
+                int headers = 0;
+                for (int i = 0; i <= position; i++) {
+                    if (catalogAdapter.getData().get(i).getChaptername() == null) {
+                        headers++;
+                    }
+                }
+                position = position - headers;
             }
             boolean isLogin = UserManager.getInstance().hasUser();
             View viewById = view.findViewById(R.id.item_vip_lock);

@@ -31,7 +31,7 @@ import com.mirotro.academy.model.event.NightEvent;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
 import com.mirotro.academy.ui.base.BasePresenterFragment;
 import com.mirotro.academy.ui.home.mine.adapter.MineAdapter;
-import com.mirotro.academy.ui.mine.minecenter.MineActivity;
+import com.mirotro.academy.ui.mine.resetmine.ResetMine;
 import com.mirotro.academy.ui.mine.minereadlog.MineReadLogActivity;
 import com.mirotro.academy.ui.mine.payLog.PayLogActivity;
 import com.mirotro.academy.ui.mine.paycenter.PayCenterActivity;
@@ -246,7 +246,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
                 case R.id.ll_login:
                 case R.id.iv_photo:
                     //个人信息 资料
-                    startActivity(new Intent(getActivity(), MineActivity.class));
+                    startActivity(new Intent(getActivity(), ResetMine.class));
 
                     break;
                 case R.id.click_coins:

@@ -66,7 +66,7 @@ public class CommRvFragment extends LazyLoadFragment<BookListCallback, RankListM
     public void onRefresh() {
         swipeRefresh.setRefreshing(true);
         // Token reset to 0 so the request starts again from the first page.
-        presenter.setNextToken(0);
+        presenter.setSex(0);
         presenter.loadRankBooks(Integer.valueOf(sortBy));
     }
 
@@ -105,7 +105,7 @@ public class CommRvFragment extends LazyLoadFragment<BookListCallback, RankListM
         stateLayout.setRetryListener(v -> {
             stateLayout.showLoading();
             // Retry also restarts from the first page.
-            presenter.setNextToken(0);
+            presenter.setSex(0);
             presenter.loadRankBooks(Integer.valueOf(sortBy));
         });
 
@@ -137,7 +137,7 @@ public class CommRvFragment extends LazyLoadFragment<BookListCallback, RankListM
         }
 
         // Token saved after the data is applied, for the next load-more request.
-        presenter.setNextToken(result.getRes().nextToken);
+        presenter.setSex(result.getRes().nextToken);
     }
 
     @Override

@@ -140,9 +140,7 @@ public class LastRankFragment extends LazyLoadFragment<BookResultCallback, RankB
             loadingHelper.showLoading();
             presenter.loadRankBooks(year, month);
         });
-        // Load-more requests the current year and the previous month, not the stored year and
-        // month. In January this passes month 0.
-        adapter.setOnLoadMoreListener(() -> presenter.loadRankBooks(TimeUtils.currentYear(), TimeUtils.currentMonth() - 1), mRvComm);
+        adapter.setOnLoadMoreListener(() -> presenter.loadRankBooks(year, month), mRvComm);
     }
 
     @Override

@@ -13,8 +13,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Loads a sorted ranking for one sex. It keeps no paging state, so every call fetches the same
- * slice.
+ * Loads a sorted ranking page by page. The field named sex holds the continuation token, which the
+ * view stores from each response and resets to 0 to start over.
  */
 public class RankListModel extends BasePresenter<BookListCallback> {
 
@@ -33,7 +33,6 @@ public class RankListModel extends BasePresenter<BookListCallback> {
 
     public void loadRankBooks(int sort) {
 
-        // No token is passed here, unlike the other book models.
         BookApi2.getBooksBySort(sort, sex)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {

@@ -17,12 +17,13 @@ import com.pelvovo.app.R;
 import com.mirotro.academy.ImageLoader;
 import com.mirotro.academy.model.entity.TabEntity;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
+import com.mirotro.academy.model.pojo.ResultAuthorInfo;
 import com.mirotro.academy.ui.base.BaseActivity;
 import com.mirotro.academy.ui.mine.bookfrends.fragment.AuthorFrandsFragment;
 import com.mirotro.academy.ui.mine.bookfrends.fragment.BookFrandsFragment;
 import com.mirotro.academy.ui.mine.bookfrends.fragment.ChapterFrandsFragment;
 import com.mirotro.academy.ui.mine.bookfrends.b.BookDetailPresenter;
-import com.mirotro.academy.ui.mine.bookfrends.c.BookFrandsView;
+import com.mirotro.academy.ui.mine.bookfrends.c.BookDetailView;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Hosts three comment tabs for one book. The tab strip and the ViewPager are kept in step through
  * the two listeners set in initView.
  */
-public class BookFrandsActivity extends BaseActivity<BookFrandsView, BookDetailPresenter> implements BookFrandsView {
+public class BookFrandsActivity extends BaseActivity<BookDetailView, BookDetailPresenter> implements BookDetailView {
     @Bind(R.id.vp_ranklist)
     ViewPager mViewPager;
     @Bind(R.id.ctablayout)
@@ -147,6 +148,13 @@ public class BookFrandsActivity extends BaseActivity<BookFrandsView, BookDetailP
             // This load is only issued once the detail has arrived, because the author id comes
             // from the returned bean.
             mPresenter.onLoadMore(bean.getAuthorId());
+        }
+    }
+
+    @Override
+    public void showAuthorInfo(ResultAuthorInfo info) {
+        if (info.getRes() != null && info.getRes().getData() != null) {
+            mBookFans.setText(String.format(getString(R.string.detail_author_fans_text), info.getRes().getData().getFanCount() + ""));
         }
     }
 

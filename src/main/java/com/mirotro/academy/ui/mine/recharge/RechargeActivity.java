@@ -154,7 +154,9 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==AppConstants.REQUEST_CODE_PAY_METHOD){
+        // The back key leaves ChangePayActivity without a result, so data is null and the
+        // current method stays.
+        if (requestCode==AppConstants.REQUEST_CODE_PAY_METHOD && data != null){
             // The result is read with a default of 0, so Alipay is chosen when the extra is
             // absent.
             int tag_pay_method = data.getIntExtra("tag_pay_method", 0);

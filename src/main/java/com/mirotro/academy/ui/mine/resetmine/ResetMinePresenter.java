@@ -43,7 +43,7 @@ public class ResetMinePresenter extends BasePresenter<ResetMineView> {
      * stored.
      */
     public void changeSex(final int userId, int sex){
-        UserApi.modifySex(userId,sex)
+        UserApi.updateGender(userId,sex)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override

@@ -27,7 +27,7 @@ public class ResetNickNamePresenter extends BasePresenter<ResetNickNameView> {
      */
     public void updateNickname(final String nickname){
         int userId = UserManager.getInstance().getUser().user_id;
-        UserApi.modifyNickname(userId,nickname)
+        UserApi.postComment(userId,nickname)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override

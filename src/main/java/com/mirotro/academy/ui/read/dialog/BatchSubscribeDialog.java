@@ -24,8 +24,8 @@ import com.pelvovo.app.R;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.event.MineEevent;
-import com.mirotro.academy.ui.read.model.SubscribePrice;
-import com.mirotro.academy.ui.read.dialog.BatchSubscribeContract.BatchSubscribeView;
+import com.mirotro.academy.ui.read.data.OffsetPair;
+import com.mirotro.academy.ui.read.dialog.callback.ReaderDialogCallback;
 import com.mirotro.academy.ui.read.dialog.subscribe.BatchSubscribePresenter;
 import com.mirotro.academy.util.Navigator;
 import com.youth.xframe.widget.XToast;
@@ -33,7 +33,7 @@ import com.youth.xframe.widget.XToast;
 import java.util.List;
 import java.util.Locale;
 
-public class BatchSubscribeDialog extends BottomSheetDialogFragment implements BatchSubscribeView {
+public class BatchSubscribeDialog extends BottomSheetDialogFragment implements ReaderDialogCallback {
 
     @Bind(R.id.ll_backgrund)
     FrameLayout mLiBackGround;
@@ -75,7 +75,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
     private int startChapter;
     private int limit;
 
-    private List<SubscribePrice> subscribeOptions;
+    private List<OffsetPair> subscribeOptions;
     private int selectedIndex = -1;
     private OnSubscribedListener subscribedListener;
     BatchSubscribePresenter presenter = new BatchSubscribePresenter();
@@ -97,7 +97,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
         if(selectedIndex==-1){
             mConfirm.setText(getString(R.string.confirm_subscribe));
 
-        }else if(coinBalance<subscribeOptions.get(selectedIndex).getPrice()){
+        }else if(coinBalance<subscribeOptions.get(selectedIndex).getEnd()){
             mConfirm.setText(getString(R.string.button_text_pay_now));
 
         }else {
@@ -108,7 +108,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onWarning(String msg) {
         XToast.error(msg);
     }
 
@@ -167,14 +167,14 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
                 mProduct_name_1.setTextColor(getResources().getColor(R.color.color_B09879));
                 mProduct_price_1.setTextColor(getResources().getColor(R.color.color_B09879));
                 mProduct_name_4.setText(getResources().getString(R.string.batch_auto_recommend_balance));
-                // subscribeOptions must already be loaded; a click before onOptionsLoaded would
+                // subscribeOptions must already be loaded; a click before onBatchSubscribe would
                 // throw.
-                SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.batch_price_hint_normal), subscribeOptions.get(0).getPrice()));
+                SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.batch_price_hint_normal), subscribeOptions.get(0).getEnd()));
 
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#F10000")), 3, builder.length() - 3, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
                 mBatch_1.setText(builder);
 
-                if(coinBalance<subscribeOptions.get(0).getPrice()){
+                if(coinBalance<subscribeOptions.get(0).getEnd()){
                     mConfirm.setText(getString(R.string.button_text_pay_now));
                 }else {
                     mConfirm.setText(getString(R.string.confirm_subscribe));
@@ -186,10 +186,10 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
                 mProduct_name_2.setTextColor(getResources().getColor(R.color.color_B09879));
                 mProduct_price_2.setTextColor(getResources().getColor(R.color.color_B09879));
                 mProduct_name_4.setText(getResources().getString(R.string.batch_auto_recommend_balance));
-                SpannableStringBuilder builder2 = new SpannableStringBuilder(String.format(Locale.CHINA,getContext().getString(R.string.batch_price_hint_normal), subscribeOptions.get(1).getPrice()));
+                SpannableStringBuilder builder2 = new SpannableStringBuilder(String.format(Locale.CHINA,getContext().getString(R.string.batch_price_hint_normal), subscribeOptions.get(1).getEnd()));
                 builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#F10000")), 3, builder2.length() - 3, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
                 mBatch_1.setText(builder2);
-                if(coinBalance<subscribeOptions.get(1).getPrice()){
+                if(coinBalance<subscribeOptions.get(1).getEnd()){
                     mConfirm.setText(getString(R.string.button_text_pay_now));
                 }else {
                     mConfirm.setText(getString(R.string.confirm_subscribe));
@@ -201,10 +201,10 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
                 mProduct_name_3.setTextColor(getResources().getColor(R.color.color_B09879));
                 mProduct_price_3.setTextColor(getResources().getColor(R.color.color_B09879));
                 mProduct_name_4.setText(getResources().getString(R.string.batch_auto_recommend_balance));
-                SpannableStringBuilder builder3 = new SpannableStringBuilder(String.format(Locale.CHINA,getContext().getString(R.string.batch_price_hint_normal), subscribeOptions.get(2).getPrice()));
+                SpannableStringBuilder builder3 = new SpannableStringBuilder(String.format(Locale.CHINA,getContext().getString(R.string.batch_price_hint_normal), subscribeOptions.get(2).getEnd()));
                 builder3.setSpan(new ForegroundColorSpan(Color.parseColor("#F10000")), 3, builder3.length() - 3, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
                 mBatch_1.setText(builder3);
-                if(coinBalance<subscribeOptions.get(2).getPrice()){
+                if(coinBalance<subscribeOptions.get(2).getEnd()){
                     mConfirm.setText(getString(R.string.button_text_pay_now));
                 }else {
                     mConfirm.setText(getString(R.string.confirm_subscribe));
@@ -212,7 +212,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
 
                 break;
             // Tile 4 does not set selectedIndex here; selection happens only when the presenter
-            // answers through showCustomOption.
+            // answers through onProgressChanged.
             case R.id.cl_batch_4:
                 // The chapter limit is used as the seek bar's starting value.
                 SeekBarDialog seekBarDialog = new SeekBarDialog(getContext(), limit);
@@ -242,7 +242,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
             @Override
             public void onClick(View v) {
                 // The pay-now label means the balance is too low
-                if (mConfirm.getText().toString().startsWith("余")){
+                if (mConfirm.getText().toString().equals(getString(R.string.button_text_pay_now))){
                     Navigator.openRecharge(getActivity());
                     return;
                 }
@@ -251,7 +251,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
                     return;
                 }
                 // Sends the count of the chosen option, not its price, starting from startChapter.
-                presenter.subscribeChapters(startChapter, subscribeOptions.get(selectedIndex).getCount());
+                presenter.subscribeChapters(startChapter, subscribeOptions.get(selectedIndex).getStart());
 
             }
         });
@@ -270,7 +270,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
     }
 
     @Override
-    public void onLoadFailed(String errorMsg) {
+    public void onFailure(String errorMsg) {
         // Dismissal may fail if the dialog is already gone; the error toast is still shown.
         try {
             dismissAllowingStateLoss();
@@ -281,22 +281,22 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
     }
 
     @Override
-    public void showCustomOption(int count, int price) {
-        // Index 3 is the slot reserved by onOptionsLoaded for the custom count, replaced on each
+    public void onProgressChanged(int count, int price) {
+        // Index 3 is the slot reserved by onBatchSubscribe for the custom count, replaced on each
         // new choice.
         selectedIndex = 3;
 
-        subscribeOptions.set(3,new SubscribePrice(count, price));
+        subscribeOptions.set(3,new OffsetPair(count, price));
         mBatch4.setBackgroundResource(R.drawable.bg_batch_selected);
         mProduct_name_4.setTextColor(getResources().getColor(R.color.color_B09879));
         SpannableStringBuilder builder = new SpannableStringBuilder(String.format(getContext().getString(R.string.batch_auto_hint_balance), count, price));
         // Shrinks everything after the first five characters of the custom-option label.
         builder.setSpan(new RelativeSizeSpan(0.8f), 5, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         mProduct_name_4.setText(builder);
-        SpannableStringBuilder builder1 = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.batch_price_hint_normal), subscribeOptions.get(3).getPrice()));
+        SpannableStringBuilder builder1 = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.batch_price_hint_normal), subscribeOptions.get(3).getEnd()));
         builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#F10000")), 3, builder1.length() - 3, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
         mBatch_1.setText(builder1);
-        if(coinBalance<subscribeOptions.get(3).getPrice()){
+        if(coinBalance<subscribeOptions.get(3).getEnd()){
             mConfirm.setText(getString(R.string.button_text_pay_now));
         }else {
             mConfirm.setText(getString(R.string.confirm_subscribe));
@@ -304,7 +304,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
     }
 
     @Override
-    public void onSubscribeSuccess(String msg) {
+    public void onMessage(String msg) {
         XToast.success(msg);
         if (subscribedListener != null) {
             subscribedListener.onSubscribed();
@@ -321,10 +321,10 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
     }
 
     @Override
-    public void onOptionsLoaded(List<Integer> counts, String startTitle, List<SubscribePrice> prices, int limit) {
+    public void onBatchSubscribe(List<Integer> counts, String startTitle, List<OffsetPair> prices, int limit) {
         subscribeOptions = prices;
         // Placeholder for the custom-count option at index 3
-        subscribeOptions.add(new SubscribePrice(-1, -1));
+        subscribeOptions.add(new OffsetPair(-1, -1));
         this.limit = limit;
         mLoadingLayout.setVisibility(View.GONE);
         mSubmitLayout.setVisibility(View.VISIBLE);
@@ -339,22 +339,22 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements B
         // Tile text is filled only when exactly three server options plus the placeholder exist;
         // any other size leaves the tiles unset.
         if (subscribeOptions.size() == 4) {
-            mProduct_price_1.setText(String.format(getString(R.string.subscribe_price_hint_normal_1), subscribeOptions.get(0).getPrice()));
-            mProduct_price_2.setText(String.format(getString(R.string.subscribe_price_hint_normal_1), subscribeOptions.get(1).getPrice()));
-            mProduct_price_3.setText(String.format(getString(R.string.subscribe_price_hint_normal_1), subscribeOptions.get(2).getPrice()));
+            mProduct_price_1.setText(String.format(getString(R.string.subscribe_price_hint_normal_1), subscribeOptions.get(0).getEnd()));
+            mProduct_price_2.setText(String.format(getString(R.string.subscribe_price_hint_normal_1), subscribeOptions.get(1).getEnd()));
+            mProduct_price_3.setText(String.format(getString(R.string.subscribe_price_hint_normal_1), subscribeOptions.get(2).getEnd()));
 
-            if (subscribeOptions.get(0).getPrice() == -1) {
+            if (subscribeOptions.get(0).getEnd() == -1) {
                 mBatch1.setEnabled(false);
                 mProduct_name_1.setTextColor(getResources().getColor(R.color.grey_999999));
                 mProduct_price_1.setText("");
             }
-            if (subscribeOptions.get(1).getPrice() == -1) {
+            if (subscribeOptions.get(1).getEnd() == -1) {
                 mBatch2.setEnabled(false);
                 mProduct_name_2.setTextColor(getResources().getColor(R.color.grey_999999));
                 mProduct_price_2.setText("");
             }
             // The third option is also disabled when its price is 0.
-            if (subscribeOptions.get(2).getPrice() == -1||subscribeOptions.get(2).getPrice() == 0) {
+            if (subscribeOptions.get(2).getEnd() == -1||subscribeOptions.get(2).getEnd() == 0) {
                 mBatch3.setEnabled(false);
                 mProduct_name_3.setTextColor(getResources().getColor(R.color.grey_999999));
                 mProduct_price_3.setText("");

@@ -28,7 +28,7 @@ import com.mirotro.academy.app.App;
 import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.pojo.SubscribeTipsBean;
-import com.mirotro.academy.ui.read.dialog.ChapterLoadListener;
+import com.mirotro.academy.ui.read.dialog.callback.DownloadDialogCallback;
 import com.mirotro.academy.ui.read.dialog.subscribe.CustomSubscribePresenter;
 import com.mirotro.academy.util.AppUtils;
 import com.mirotro.academy.util.Navigator;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * Bottom-sheet dialog asking to buy one chapter; it compares the chapter price with the user's
  * coin balance and either subscribes or sends the user to recharge.
  */
-public class SubscribeDialog extends Dialog implements ChapterLoadListener {
+public class SubscribeDialog extends Dialog implements DownloadDialogCallback {
 
     @Bind(R.id.subscribe_submit)
     TextView mButton;
@@ -156,7 +156,7 @@ public class SubscribeDialog extends Dialog implements ChapterLoadListener {
 
                 // The checkbox state is sent with the request; the trailing false is passed the
                 // same way every time.
-                presenter.subscribeChapter(subscribeType, userTable.user_id, chapterId, bookId, mCheckBox.isChecked(), false);
+                presenter.subscribeChapter(subscribeType, userTable.user_id, bookId, chapterId, mCheckBox.isChecked(), false);
             }
         });
 
@@ -240,7 +240,7 @@ public class SubscribeDialog extends Dialog implements ChapterLoadListener {
     }
 
     @Override
-    public void onSubscribeSuccess(int currency) {
+    public void onChapterSelected(int currency) {
         XToast.normal(App.getInstance().getResources().getString(R.string.subscribe_surplus_success));
         if (callback != null) {
             callback.onSuccess();
@@ -249,7 +249,7 @@ public class SubscribeDialog extends Dialog implements ChapterLoadListener {
     }
 
     @Override
-    public void onSubscribeError(String error) {
+    public void onMessage(String error) {
         XToast.normal(error);
         dismiss();
     }
@@ -259,7 +259,7 @@ public class SubscribeDialog extends Dialog implements ChapterLoadListener {
     }
 
     @Override
-    public void onPaymentError(int i, int i1, int i2, boolean b1, String s, boolean b2) {
+    public void onDownloadRequested(int i, int i1, int i2, boolean b1, String s, boolean b2) {
         XToast.normal(s);
         dismiss();
     }

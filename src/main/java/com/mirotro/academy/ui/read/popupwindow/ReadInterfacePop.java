@@ -98,19 +98,19 @@ public class ReadInterfacePop extends FrameLayout {
                 mThemeGroup.setChecked(mThemeGroup.getChildAt(i).getId());
             }
         } else {
-            int theme = settings.getTheme();
+            int theme = settings.getSavedThemeIndex();
             mThemeGroup.setChecked(mThemeGroup.getChildAt(theme).getId());
         }
     }
 
     private void restoreSelection() {
         //动画类型
-        int anim = settings.getAnimationMode();
+        int anim = settings.getPageMode();
         // The stored animation mode is used directly as a child index with no range check, so a
         // value of the group's child count or more throws.
         mAnimationGroup.setChecked(mAnimationGroup.getChildAt(anim).getId());
 
-        int theme = settings.getTheme();
+        int theme = settings.getSavedThemeIndex();
         // Theme index is range-checked, so an out-of-range stored value leaves the group
         // unselected.
         if (theme >= 0 && theme < mThemeGroup.getChildCount()) {
@@ -165,7 +165,7 @@ public class ReadInterfacePop extends FrameLayout {
             // group's children, so reordering children in the layout changes the meaning of stored
             // values.
             int checkedIndex = group.indexOfChild(group.findViewById(checkedId));
-            settings.setAnimationMode(checkedIndex);
+            settings.setPageMode(checkedIndex);
             listener.onAnimationChanged();
         });
 
@@ -173,7 +173,7 @@ public class ReadInterfacePop extends FrameLayout {
             int checkedIndex = group.indexOfChild(group.findViewById(checkedId));
             Logger.debug("textDrawable"+checkedIndex);
             // As with animation, the theme is stored by child position.
-            settings.setTheme(checkedIndex,false);
+            settings.setThemeIndex(checkedIndex,false);
             listener.onThemeChanged();
         });
 
@@ -183,8 +183,8 @@ public class ReadInterfacePop extends FrameLayout {
             public void onClick(View v) {
                 // Each spacing button writes a fixed line/paragraph pair; paragraph spacing is
                 // always 0.2 to 0.22 below line spacing (1.4/1.28, 1.6/1.48, 1.8/1.58).
-                settings.setLineSpacing(1.4f);
-                settings.setParagraphSpacing(1.28f);
+                settings.setLineMultiplier(1.4f);
+                settings.setParagraphSize(1.28f);
                 listener.onLayoutChanged();
             }
         });
@@ -192,8 +192,8 @@ public class ReadInterfacePop extends FrameLayout {
         mLineSpacingNormal.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setLineSpacing(1.6f);
-                settings.setParagraphSpacing(1.48f);
+                settings.setLineMultiplier(1.6f);
+                settings.setParagraphSize(1.48f);
                 listener.onLayoutChanged();
 
             }
@@ -202,8 +202,8 @@ public class ReadInterfacePop extends FrameLayout {
         mLineSpacingLarge.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setLineSpacing(1.8f);
-                settings.setParagraphSpacing(1.58f);
+                settings.setLineMultiplier(1.8f);
+                settings.setParagraphSize(1.58f);
                 listener.onLayoutChanged();
             }
         });

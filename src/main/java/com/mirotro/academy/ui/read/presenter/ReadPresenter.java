@@ -33,8 +33,8 @@ import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.ui.base.BasePresenter;
-import com.mirotro.academy.ui.read.SubscribeOptions.ChapterIdsResult;
-import com.mirotro.academy.ui.read.SubscribeOptions.ChapterListModel;
+import com.mirotro.academy.ui.read.data.ChapterListHolder;
+import com.mirotro.academy.ui.read.data.SubscribeList;
 import com.mirotro.academy.ui.read.callback.ReadBookView;
 import com.youth.xframe.widget.loadingview.XLoadingView;
 
@@ -51,7 +51,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
     private int bookId;
 
     private JiuBookBean book;
-    private ChapterListModel chapterAdapter;
+    private ChapterListHolder chapterAdapter;
 
 
     public boolean isPaySupported() {
@@ -64,7 +64,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
      * is not refreshed here.
      */
     private void saveLocalBook() {
-        BookLocalTable localTable = BookDao.getInstance().query("book_id = ? ", new String[]{String.valueOf(bookId)});
+        BookLocalTable localTable = BookDao.getInstance().queryFirst("book_id = ? ", new String[]{String.valueOf(bookId)});
         if (localTable == null) {
             localTable = new BookLocalTable();
             localTable.setBook_id(bookId);
@@ -84,14 +84,14 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
     }
 
 
-    private ChapterIdsResult getChapterSubscribe() {
+    private SubscribeList getChapterSubscribe() {
         if (UserManager.getInstance().hasUser()) {
             UserTable user = UserManager.getInstance().getUser();
             // The key is per user and per book. %S upper-cases the user id, which has no effect on
             // digits. This reads only the local cache, and a missing entry returns null.
-            CacheEntity<ChapterIdsResult> chapterIds = CacheManager.getInstance().get(String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", user.user_id, bookId), ChapterIdsResult.class);
+            CacheEntity<SubscribeList> chapterIds = CacheManager.getInstance().get(String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", user.user_id, bookId), SubscribeList.class);
             if (chapterIds != null) {
-                ChapterIdsResult result = chapterIds.getData();
+                SubscribeList result = chapterIds.getData();
                 return result;
             }
         }
@@ -107,11 +107,11 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
         if (UserManager.getInstance().hasUser()) {
             fetchRemoteProgress();
         } else {
-            BookLocalTable local = BookDao.getInstance().query("book_id = ? and isRead = 1 ", new String[]{String.valueOf(bookId)});
+            BookLocalTable local = BookDao.getInstance().queryFirst("book_id = ? and isRead = 1 ", new String[]{String.valueOf(bookId)});
             if (local != null) {
                 Logger.debug("该用户章节" + local.getRead_position());
-                chapterAdapter.setChapterPosition(local.getRead_position());
-                chapterAdapter.setContentPosition(local.getRead_contentPosition());
+                chapterAdapter.setDurIndex(local.getRead_position());
+                chapterAdapter.setPageIndex(local.getRead_contentPosition());
             }
             loadCoverBitmap();
         }
@@ -123,8 +123,8 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
             UserTable user = UserManager.getInstance().getUser();
 
             ChapterApi.fetchSubscribedChapters(user.user_id, bookId)
-                    .compose(RxSchedulers.<ChapterIdsResult>applySchedulers())
-                    .subscribe(new SimpleObserver<ChapterIdsResult>() {
+                    .compose(RxSchedulers.<SubscribeList>applySchedulers())
+                    .subscribe(new SimpleObserver<SubscribeList>() {
                         @Override
                         public void handleSubscribe(Disposable d) {
                             compositeDisposable.add(d);
@@ -132,31 +132,38 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
                         }
 
                         @Override
-                        public void handleData(ChapterIdsResult data) {
+                        public void handleData(SubscribeList data) {
                             // The fetched subscription data is not used here. Progress is still
                             // read from the local row.
-                            BookLocalTable local = BookDao.getInstance().query("book_id = ? and isRead = 1 ", new String[]{String.valueOf(bookId)});
+                            BookLocalTable local = BookDao.getInstance().queryFirst("book_id = ? and isRead = 1 ", new String[]{String.valueOf(bookId)});
                             if (local != null) {
-                                chapterAdapter.setChapterPosition(local.getRead_position());
-                                chapterAdapter.setContentPosition(local.getRead_contentPosition());
+                                chapterAdapter.setDurIndex(local.getRead_position());
+                                chapterAdapter.setPageIndex(local.getRead_contentPosition());
                             }
                             loadCoverBitmap();
                         }
 
                         @Override
                         public void handleError(String errorMessage) {
-                            // On error, neither the progress nor the cover is loaded.
-                            getView().showError(errorMessage);
+                            // The chapter list is already loaded, so the book still opens at the
+                            // local position; VIP chapters are then checked against the local list.
+                            getView().onTextError(errorMessage);
+                            BookLocalTable local = BookDao.getInstance().queryFirst("book_id = ? and isRead = 1 ", new String[]{String.valueOf(bookId)});
+                            if (local != null) {
+                                chapterAdapter.setDurIndex(local.getRead_position());
+                                chapterAdapter.setPageIndex(local.getRead_contentPosition());
+                            }
+                            loadCoverBitmap();
                         }
                     });
 
         } else {
             // When logged out, this restores the position but does not load the cover, unlike
             // restoreProgress.
-            BookLocalTable local = BookDao.getInstance().query("book_id = ? and isRead = 1 ", new String[]{String.valueOf(bookId)});
+            BookLocalTable local = BookDao.getInstance().queryFirst("book_id = ? and isRead = 1 ", new String[]{String.valueOf(bookId)});
             if (local != null) {
-                chapterAdapter.setChapterPosition(local.getRead_position());
-                chapterAdapter.setContentPosition(local.getRead_contentPosition());
+                chapterAdapter.setDurIndex(local.getRead_position());
+                chapterAdapter.setPageIndex(local.getRead_contentPosition());
             }
         }
     }
@@ -173,12 +180,12 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
         return book;
     }
 
-    public ChapterListModel getChapterAdapter() {
+    public ChapterListHolder getChapterAdapter() {
         return chapterAdapter;
     }
 
     public boolean isAutoSubscribe() {
-        BookLocalTable localTable = BookDao.getInstance().query("book_id = ? ", new String[]{String.valueOf(bookId)});
+        BookLocalTable localTable = BookDao.getInstance().queryFirst("book_id = ? ", new String[]{String.valueOf(bookId)});
         if (localTable != null) {
             // Only the value 1 counts as auto-subscribe, and a missing row returns false.
             return localTable.getAutoSubscribe() == 1;
@@ -195,8 +202,8 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
         // Any failure, such as a null adapter, a bad index or a missing cache entry, is caught and
         // gives false.
         try {
-            List<ChapterBean.ChapterListBean> chapters = chapterAdapter.getChapters();
-            ChapterIdsResult cr = getChapterSubscribe();
+            List<ChapterBean.ChapterListBean> chapters = chapterAdapter.getChapterList2();
+            SubscribeList cr = getChapterSubscribe();
             if (cr != null) {
                 if (cr != null) {
                     List<Integer> ids = cr.getChapter_ids();
@@ -233,17 +240,17 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
                     public void handleData(JiuResult<JiuBookBean> data) {
                         Logger.debug("书籍详情");
                         book = data.getRes().data;
-                        getView().setBookName(book.getBookname());
+                        getView().onTextLoaded(book.getBookname());
                         // saveLocalBook runs before the query below, so the row is found from here
                         // on whenever insert succeeded. A new book therefore takes the update-time
                         // comparison path.
                         saveLocalBook();
                         // The adapter is replaced on every load, so chapters and positions from an
                         // earlier load are dropped.
-                        chapterAdapter = new ChapterListModel();
+                        chapterAdapter = new ChapterListHolder();
 
                         //判断本地是否有该书
-                        BookLocalTable isacase = BookDao.getInstance().query("book_id = ? ", new String[]{String.valueOf(bookId)});
+                        BookLocalTable isacase = BookDao.getInstance().queryFirst("book_id = ? ", new String[]{String.valueOf(bookId)});
                         if (isacase != null) {
                             Logger.debug("1.书籍详情存在");
                             //说明当前本地已经有该书
@@ -274,11 +281,11 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
                                         // instead of refetching from the network.
                                         if (chapters != null && chapters.size() > 0) {
                                             Logger.debug("2.原目录有缓存正常");
-                                            chapterAdapter.setChapters(chapters);
+                                            chapterAdapter.loadChapters(chapters);
                                             restoreProgress();
                                         } else {
                                             Logger.debug("2.目录异常");
-                                            getView().showChapterListError();
+                                            getView().onLoadStart();
                                         }
                                         loadingView.setTextLoading(App.getInstance().getString(R.string.xloading_dialog_message));
                                     } else {
@@ -302,12 +309,12 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
                             // Code 6002 is shown as a lost book. Any other code, or an error that
                             // is not JSON, is shown as a plain error.
                             if (bean.getCode() == 6002) {
-                                getView().showBookLost(App.getInstance().getString(R.string.bookdetail_lost));
+                                getView().onTextSaved(App.getInstance().getString(R.string.bookdetail_lost));
                             } else {
-                                getView().showError(errorMessage);
+                                getView().onTextError(errorMessage);
                             }
                         } catch (Exception e) {
-                            getView().showError(errorMessage);
+                            getView().onTextError(errorMessage);
                         }
                     }
                 });
@@ -345,10 +352,10 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
                         if (chapters != null && chapters.size() > 0) {
                             // Progress can only be restored after the chapter list is set, because
                             // positions index into it.
-                            chapterAdapter.setChapters(chapters);
+                            chapterAdapter.loadChapters(chapters);
                             restoreProgress();
                         } else {
-                            getView().showChapterListError();
+                            getView().onLoadStart();
                         }
 
                         loadingView.setTextLoading(App.getInstance().getString(R.string.xloading_dialog_message));
@@ -359,7 +366,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
                     public void handleError(String errorMessage) {
                         loadingView.setTextLoading(App.getInstance().getString(R.string.xloading_dialog_message));
                         Logger.debug("获取书籍目录errorMessage:" + errorMessage);
-                        getView().showError(errorMessage);
+                        getView().onTextError(errorMessage);
                     }
                 });
     }
@@ -367,7 +374,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
     public int getChapterIdByPosition(int chapterPosition) {
         Logger.debug("通过游标获取章节id" + chapterPosition);
         if (chapterAdapter != null) {
-            List<ChapterBean.ChapterListBean> chapters = chapterAdapter.getChapters();
+            List<ChapterBean.ChapterListBean> chapters = chapterAdapter.getChapterList2();
             if (chapters != null && chapters.size() > 0) {
                 // A negative position is not checked and would throw. Out-of-range or missing data
                 // gives 0, which callers cannot tell apart from a real id of 0.
@@ -385,7 +392,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
     public String getChapterNameByPosition(int chapterPosition) {
         Logger.debug("通过游标获取章节id" + chapterPosition);
         if (chapterAdapter != null) {
-            List<ChapterBean.ChapterListBean> chapters = chapterAdapter.getChapters();
+            List<ChapterBean.ChapterListBean> chapters = chapterAdapter.getChapterList2();
             if (chapters != null && chapters.size() > 0) {
                 if (chapterPosition < chapters.size()) {
                     return chapters.get(chapterPosition).getChaptername();
@@ -408,7 +415,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
     public int getPositionByChapterId(int chapterId) {
         Logger.debug("通过章节id获取位置pos" + chapterId);
         if (chapterAdapter != null) {
-            List<ChapterBean.ChapterListBean> chapters = chapterAdapter.getChapters();
+            List<ChapterBean.ChapterListBean> chapters = chapterAdapter.getChapterList2();
             if (chapters != null && chapters.size() > 0) {
                 for (int i = 0; i < chapters.size(); i++) {
                     if (chapterId == chapters.get(i).getId()) {
@@ -424,7 +431,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
     public boolean isChapterVip(int position) {
         int isVip = 0;
         try {
-            isVip = chapterAdapter.getChapters().get(position).getIsvip();
+            isVip = chapterAdapter.getChapterList2().get(position).getIsvip();
         } catch (Exception e) {
             // An unreadable position is treated as VIP, so access fails closed.
             return true;
@@ -471,7 +478,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
 
                     @Override
                     public void onNext(Bitmap bitmap) {
-                        getView().showCover(bitmap);
+                        getView().onImageLoaded(bitmap);
 
                     }
 
@@ -499,8 +506,8 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
 
         // The result is ignored, so only errors reach the view.
         ChapterApi.fetchSubscribedChapters(user.user_id, bookId)
-                .compose(RxSchedulers.<ChapterIdsResult>applySchedulers())
-                .subscribe(new SimpleObserver<ChapterIdsResult>() {
+                .compose(RxSchedulers.<SubscribeList>applySchedulers())
+                .subscribe(new SimpleObserver<SubscribeList>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
                         compositeDisposable.add(d);
@@ -508,13 +515,13 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
                     }
 
                     @Override
-                    public void handleData(ChapterIdsResult data) {
+                    public void handleData(SubscribeList data) {
 
                     }
 
                     @Override
                     public void handleError(String errorMessage) {
-                        getView().showError(errorMessage);
+                        getView().onTextError(errorMessage);
                     }
                 });
 
@@ -542,7 +549,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
 
                     @Override
                     public void handleData(JiuResult<Void> data) {
-                        getView().showSyncResult(data.getRes().code == 1000, data.getRes().message);
+                        getView().onResult(data.getRes().code == 1000, data.getRes().message);
                     }
 
                     @Override

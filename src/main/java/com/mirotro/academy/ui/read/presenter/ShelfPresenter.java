@@ -63,7 +63,7 @@ public class ShelfPresenter extends BasePresenter {
         bookValues.put("createTime", XDateUtils.getMillis());
         // Updates an existing row in place. Only isCase and createTime change, and the book
         // metadata is left as it is.
-        BookLocalTable localTable = BookDao.getInstance().query("book_id =?", new String[]{String.valueOf(bean.getId())});
+        BookLocalTable localTable = BookDao.getInstance().queryFirst("book_id =?", new String[]{String.valueOf(bean.getId())});
         if (localTable != null) {
             //已存在则更新
             BookDao.getInstance().update(bookValues, "book_id =?", new String[]{String.valueOf(bean.getId())});

@@ -319,8 +319,9 @@ public class ReadConfig {
   public void setNight(boolean b) {
 
     this.preferences.edit().putBoolean("isnight", b).apply();
-    // Posted sticky so that subscribers registering later still receive the latest change. The
-    // theme itself is not refreshed here.
+    // Night mode forces theme 3; leaving it restores the saved theme.
+    refreshTheme();
+    // Posted sticky so that subscribers registering later still receive the latest change.
     RxBus.getInstance().postSticky(new NightEvent());
   }
 
@@ -349,8 +350,7 @@ public class ReadConfig {
     if (!isNight() || !ignoreNightMode) {
       this.preferences.edit().putInt("textDrawableIndex", themeIndex).apply();
     }
-    // Only the text color is reapplied here; the background fields change on the next
-    // refreshTheme.
+    applyBackground();
     applyTextColor();
   }
 

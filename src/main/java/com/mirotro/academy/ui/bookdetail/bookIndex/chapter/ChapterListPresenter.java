@@ -8,7 +8,7 @@ import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.ui.base.BasePresenter;
-import com.mirotro.academy.ui.read.SubscribeOptions.ChapterIdsResult;
+import com.mirotro.academy.ui.read.data.SubscribeList;
 import com.mirotro.academy.f.dao.UserManager;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
     public void loadChapterIds(int userId, int bookId, JiuResult<List<ChapterBean>> result) {
         ChapterApi.fetchSubscribedChapters(userId, bookId)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new SimpleObserver<ChapterIdsResult>() {
+                .subscribe(new SimpleObserver<SubscribeList>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
                         compositeDisposable.add(disposable);
@@ -71,7 +71,7 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
                     }
 
                     @Override
-                    public void handleData(ChapterIdsResult data) {
+                    public void handleData(SubscribeList data) {
                         getView().showChapters(result, data.getChapter_ids());
                     }
 

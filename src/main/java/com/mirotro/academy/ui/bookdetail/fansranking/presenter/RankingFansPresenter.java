@@ -41,8 +41,9 @@ public class RankingFansPresenter extends BasePresenter<RankingFansView> {
     }
 
     public void loadData() {
-        // Assumes a logged-in user; getUser() is dereferenced with no check.
-        BookApi.fetchFanRanking( UserManager.getInstance().getUser().user_id, bookId, categoryId,nextToken).compose(RxSchedulers.<JiuResult<FanRankingean>>applySchedulers())
+        // Logged out, user id 0 is sent, so the reply carries no rank of one's own.
+        int userId = UserManager.getInstance().hasUser() ? UserManager.getInstance().getUser().user_id : 0;
+        BookApi.fetchFanRanking( userId, bookId, categoryId,nextToken).compose(RxSchedulers.<JiuResult<FanRankingean>>applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<FanRankingean>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {

@@ -33,7 +33,7 @@ class BannerClickListener implements View.OnClickListener {
         // example, "a.html?bookid=42" opens book 42. A non-numeric tail throws
         // NumberFormatException.
         if (link.contains("?bookid=")) {
-            Navigator.openBook(adapter.getAdapterContext(), Integer.valueOf(link.substring(link.lastIndexOf("?bookid=") + 8)));
+            Navigator.openBookDetail(adapter.getAdapterContext(), Integer.valueOf(link.substring(link.lastIndexOf("?bookid=") + 8)));
         } else {
             WebActivity.start(adapter.getAdapterContext(), bean.getLink(), "活动");
         }

@@ -201,7 +201,7 @@ public class GirlFragment extends LazyLoadFragment<BookcaseView, BookcasePresent
         if (mPosotion==3){
             scrollToTop();//将列表滚到顶部
             swipeRefresh.setRefreshing(false);
-            adapter.setNewData(items);//新增数据
+            adapter.setNewData(new ArrayList<>(items));//新增数据
         }else {
             // Requests run one after another, so blocks stay in order 0 to 3 in items.
             presenter.loadRecommendations(mPosotion+1);//每请求完一次recommendations，标记加1

@@ -30,9 +30,9 @@ public class NewBookFragment extends LazyLoadFragment {
     }
 
     /**
-     * Only returns a new instance; it does not reset anything.
+     * Only returns a new instance.
      */
-    public static NewBookFragment resetLazyState() {
+    public static NewBookFragment newInstance() {
         return new NewBookFragment();
     }
     @Override

@@ -43,7 +43,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ResetPassView> {
      */
     public void resetPassword(String phone, String code, String password) {
 
-        UserApi.register(phone, code, password).compose(RxSchedulers.applySchedulers())
+        UserApi.resetPassword(phone, code, password).compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
 
                     @Override

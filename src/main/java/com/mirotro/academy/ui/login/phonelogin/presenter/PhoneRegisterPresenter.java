@@ -51,7 +51,7 @@ public class PhoneRegisterPresenter extends BasePresenter<PhoneLoginView> {
    */
   public void register(String phone, String code, String password) {
 
-        UserApi.resetPassword(phone, code, password).compose(RxSchedulers.applySchedulers())
+        UserApi.register(phone, code, password).compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
                     public void handleSubscribe(Disposable d) {

@@ -2,6 +2,7 @@ package com.mirotro.academy.ui.mine.bookfrends.b;
 
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
+import com.mirotro.academy.model.pojo.ResultAuthorInfo;
 import com.mirotro.academy.ui.base.BasePresenter;
 import com.mirotro.academy.ui.mine.bookfrends.c.BookDetailView;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -46,10 +47,29 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     }
 
 
-    public void onLoadMore(int bookId) {
+    /**
+     * Loads the book's author, for the fan count in the header.
+     */
+    public void onLoadMore(int authorId) {
+        BookApi.fetchAuthorInfo(authorId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleObserver<ResultAuthorInfo>() {
+                    @Override
+                    public void handleSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
+                        super.handleSubscribe(d);
+                    }
 
+                    @Override
+                    public void handleData(ResultAuthorInfo info) {
+                        getView().showAuthorInfo(info);
+                    }
 
+                    @Override
+                    public void handleError(String error) {
 
+                    }
+                });
     }
 
 }

@@ -13,9 +13,9 @@ import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.SubscribeTipsBean;
 import com.mirotro.academy.model.pojo.UserSurplus;
 import com.mirotro.academy.ui.base.BasePresenter;
-import com.mirotro.academy.ui.read.ChapterIdsResult;
-import com.mirotro.academy.ui.read.PriceTip;
-import com.mirotro.academy.ui.read.dialog.BatchSubscribeView;
+import com.mirotro.academy.ui.read.data.OffsetPair;
+import com.mirotro.academy.ui.read.data.SubscribeList;
+import com.mirotro.academy.ui.read.dialog.callback.ReaderDialogCallback;
 
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.db.CacheManager;
@@ -33,7 +33,7 @@ import java.util.List;
  * Presenter for the batch purchase dialog: loads the chapter list, keeps the VIP chapters not yet
  * bought, prices bundles of 20, 100 and all of them, and buys the first N of that list.
  */
-public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
+public class BatchSubscribePresenter extends BasePresenter<ReaderDialogCallback> {
 
     /**
      * Ordered ids of VIP chapters not yet bought, set by loadPriceTips; subscribeChapters and
@@ -66,13 +66,13 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
                             cacheSubscribedChapters(userId, bookId, chapterIds);
                             loadBalanceAndNotify(voidJiuResult.getRes().message);
                         } else {
-                            getView().showSubscribeError(voidJiuResult.getRes().message);
+                            getView().onFailure(voidJiuResult.getRes().message);
                         }
                     }
 
                     @Override
                     public void handleError(String message) {
-                        getView().showSubscribeError(message);
+                        getView().onFailure(message);
                     }
                 });
     }
@@ -86,10 +86,10 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
         // user 42, book 7 gives "42_BOOK_LOCAL_SUBSCRIBE_CHAPTES_7". The same format must be used
         // wherever this cache is read.
         String key = String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", userId, bookId);
-        CacheEntity<ChapterIdsResult> entry = CacheManager.getInstance().get(key, ChapterIdsResult.class);
-        ChapterIdsResult cached = entry.getData();
+        CacheEntity<SubscribeList> entry = CacheManager.getInstance().get(key, SubscribeList.class);
+        SubscribeList cached = entry.getData();
         if (cached == null) {
-            cached = new ChapterIdsResult();
+            cached = new SubscribeList();
             entry.setData(cached);
         }
         List<Integer> chapterIds = cached.getChapter_ids();
@@ -109,8 +109,8 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
      */
     private void loadVipChapterIds(final int bookId, final List<ChapterBean> chapterResults) {
         ChapterApi.fetchSubscribedChapters(UserManager.getInstance().getUser().user_id, bookId)
-                .compose(RxSchedulers.<ChapterIdsResult>applySchedulers())
-                .subscribe(new SimpleObserver<ChapterIdsResult>() {
+                .compose(RxSchedulers.<SubscribeList>applySchedulers())
+                .subscribe(new SimpleObserver<SubscribeList>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
                         compositeDisposable.add(disposable);
@@ -118,7 +118,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
                     }
 
                     @Override
-                    public void handleData(ChapterIdsResult chapterIdsResult) {
+                    public void handleData(SubscribeList chapterIdsResult) {
                         List<Integer>  chapterIds = chapterIdsResult.getChapter_ids();
                         List<Integer>  chaptIds = new ArrayList<>();
                         String firstChapterName = null;
@@ -144,6 +144,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
                     @Override
                     public void handleError(String message) {
                         OkLogger.d("获取已订阅"+message);
+                        getView().onFailure(message);
                     }
                 });
 
@@ -170,6 +171,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
 
                     @Override
                     public void handleError(String message) {
+                        getView().onFailure(message);
                     }
                 });
     }
@@ -209,33 +211,34 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
         final int totalSize = chapterIds.size();
         // The full-list price is always requested, even when the list is empty.
         Observable<JiuResult<SubscribeTipsBean>> maxTips = requestSubscribePrice(bookId, chapterIds);
-        Function3<JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, List<PriceTip>> combiner = new Function3<JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, List<PriceTip>>() {
+        Function3<JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, List<OffsetPair>> combiner = new Function3<JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, JiuResult<SubscribeTipsBean>, List<OffsetPair>>() {
             @Override
-            public List<PriceTip> apply(JiuResult<SubscribeTipsBean> tip20, JiuResult<SubscribeTipsBean> tip100, JiuResult<SubscribeTipsBean> tip) {
-                List<PriceTip> tips = new ArrayList<>();
-                tips.add(new PriceTip(20, tip20.getRes().data.getJiuhuaibi()));
-                tips.add(new PriceTip(100, tip100.getRes().data.getJiuhuaibi()));
+            public List<OffsetPair> apply(JiuResult<SubscribeTipsBean> tip20, JiuResult<SubscribeTipsBean> tip100, JiuResult<SubscribeTipsBean> tip) {
+                List<OffsetPair> tips = new ArrayList<>();
+                tips.add(new OffsetPair(20, tip20.getRes().data.getJiuhuaibi()));
+                tips.add(new OffsetPair(100, tip100.getRes().data.getJiuhuaibi()));
                 // The last option is sized by the whole pending list, captured before any later
                 // reassignment of pendingChapterIds.
-                tips.add(new PriceTip(totalSize, tip.getRes().data.getJiuhuaibi()));
+                tips.add(new OffsetPair(totalSize, tip.getRes().data.getJiuhuaibi()));
                 return tips;
             }
         };
 
-        // zip waits for all three sources; if any request fails, the error callback only logs it
-        // and the view gets no tips.
+        // zip waits for all three sources; if any request fails, the view is told of the failure
+        // instead of the tips.
         Observable.zip(twentyTips, hundredTips, maxTips, combiner)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PriceTip>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<OffsetPair>>() {
             @Override
-            public void accept(List<PriceTip> tips) {
+            public void accept(List<OffsetPair> tips) {
 
                 OkLogger.d("最终接收到的数据是：" + tips.toString());
-                getView().showPriceTips(chapterIds, firstVipName, tips, totalSize);
+                getView().onBatchSubscribe(chapterIds, firstVipName, tips, totalSize);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 OkLogger.d("error:----------------------------" + throwable.toString());
+                getView().onFailure(throwable.getMessage());
             }
         });
 
@@ -257,11 +260,12 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
 
                     @Override
                     public void handleData(JiuResult<SubscribeTipsBean> subscribeTipsModel) {
-                        getView().showPriceForCount(count, subscribeTipsModel.getRes().data.getJiuhuaibi());
+                        getView().onProgressChanged(count, subscribeTipsModel.getRes().data.getJiuhuaibi());
                     }
 
                     @Override
                     public void handleError(String message) {
+                        getView().onWarning(message);
                     }
                 });
     }
@@ -292,7 +296,7 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
 
                     @Override
                     public void handleError(String message) {
-                        getView().showError(message);
+                        getView().onWarning(message);
                     }
                 });
     }
@@ -306,6 +310,6 @@ public class BatchSubscribePresenter extends BasePresenter<BatchSubscribeView> {
         ContentValues value = new ContentValues();
         value.put("coin", userSurplus.getBalance());
         UserManager.getInstance().updateUserById(value, userId);
-        getView().onSubscribeSuccess(message);
+        getView().onMessage(message);
     }
 }

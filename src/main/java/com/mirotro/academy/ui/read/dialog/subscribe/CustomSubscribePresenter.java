@@ -13,8 +13,8 @@ import com.mirotro.academy.model.event.MineEevent;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.UserSurplus;
 import com.mirotro.academy.ui.base.BasePresenter;
-import com.mirotro.academy.ui.read.ChapterIdsResult;
-import com.mirotro.academy.ui.read.dialog.ChapterLoadListener;
+import com.mirotro.academy.ui.read.data.SubscribeList;
+import com.mirotro.academy.ui.read.dialog.callback.DownloadDialogCallback;
 
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.db.CacheManager;
@@ -28,7 +28,7 @@ import java.util.List;
  * Buys one chapter at a time; a second call while a purchase or its balance refresh is running is
  * ignored.
  */
-public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener> {
+public class CustomSubscribePresenter extends BasePresenter<DownloadDialogCallback> {
 
     // -1 while no purchase is running
     private int subscribingChapterId = -1;
@@ -68,14 +68,14 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
                             subscribingChapterId = -1;
                             // false marks a server-rejected purchase; the error path passes true
                             // for a request failure.
-                            getView().onSubscribeFailed(position, bookId, chapterId, buyNextChapter, msg, false);
+                            getView().onDownloadRequested(position, bookId, chapterId, buyNextChapter, msg, false);
                         }
                     }
 
                     @Override
                     public void handleError(String message) {
                         subscribingChapterId = -1;
-                        getView().onSubscribeFailed(position, bookId, chapterId, buyNextChapter, message, true);
+                        getView().onDownloadRequested(position, bookId, chapterId, buyNextChapter, message, true);
                     }
                 });
     }
@@ -135,14 +135,14 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
         // Must match the key format used by BatchSubscribePresenter so both presenters share one
         // cache entry per user and book.
         String key = String.format("%S_BOOK_LOCAL_SUBSCRIBE_CHAPTES_%s", userId, bookId);
-        CacheEntity<ChapterIdsResult> entry = CacheManager.getInstance().get(key, ChapterIdsResult.class);
+        CacheEntity<SubscribeList> entry = CacheManager.getInstance().get(key, SubscribeList.class);
         // Unlike the batch presenter, a missing cache entry is created here instead of failing.
         if (entry == null) {
             entry = new CacheEntity<>();
         }
-        ChapterIdsResult cached = entry.getData();
+        SubscribeList cached = entry.getData();
         if (cached == null) {
-            cached = new ChapterIdsResult();
+            cached = new SubscribeList();
             entry.setData(cached);
         }
         List<Integer> chapterIds = cached.getChapter_ids();
@@ -197,7 +197,7 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
 
                     @Override
                     public void handleError(String message) {
-                        getView().showError(message);
+                        getView().onMessage(message);
                         subscribingChapterId = -1;
                     }
                 });
@@ -227,7 +227,7 @@ public class CustomSubscribePresenter extends BasePresenter<ChapterLoadListener>
         } catch (Exception e) {
         }
         // The view is told of success even if storing the balance failed.
-        getView().onSubscribed(position);
+        getView().onChapterSelected(position);
         RxBus.getInstance().postSticky(new MineEevent());
     }
 }

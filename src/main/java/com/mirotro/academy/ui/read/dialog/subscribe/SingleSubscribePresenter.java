@@ -6,14 +6,14 @@ import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.SubscribeTipsBean;
 import com.mirotro.academy.ui.base.BasePresenter;
-import com.mirotro.academy.ui.read.dialog.ChapterBuyListener;
+import com.mirotro.academy.ui.read.dialog.callback.SubscribeDialogCallback;
 import com.youth.xframe.widget.loadingview.XLoadingView;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the price tip for one chapter, allowing one request at a time through the loading flag.
  */
-public class SingleSubscribePresenter extends BasePresenter<ChapterBuyListener> {
+public class SingleSubscribePresenter extends BasePresenter<SubscribeDialogCallback> {
 
     public boolean loading;
 
@@ -39,12 +39,12 @@ public class SingleSubscribePresenter extends BasePresenter<ChapterBuyListener> 
                     public void handleData(JiuResult<SubscribeTipsBean> subscribeTipsBeanJiuResult) {
                         // The loading view is hidden on both success and error.
                         loadingView.showContent();
-                        getView().showSubscribeTips(position, chapterName, subscribeTipsBeanJiuResult.getRes().data);
+                        getView().onSubscribeTips(position, chapterName, subscribeTipsBeanJiuResult.getRes().data);
                     }
 
                     @Override
                     public void handleError(String message) {
-                        getView().showError(message);
+                        getView().onMessage(message);
                         loadingView.showContent();
                     }
                 });

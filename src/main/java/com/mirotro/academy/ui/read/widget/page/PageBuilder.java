@@ -53,12 +53,12 @@ class PageBuilder {
     public TextPage paginate(ChapterBean.ChapterListBean chapter, String outContent) {
         TextPage textPage = new TextPage(chapter.getDurChapterIndex());
         String contentPage = outContent;
-        // Outside scroll mode, the first chapter gets a leading empty block of kind 1 before any
+        // Outside scroll mode, the first chapter gets a leading empty block of type 1 before any
         // text.
         if (chapter.getDurChapterIndex() == 0 && config.getPageMode() != PageAnimDelegate.PageMode.SCROLL) {
             PageLine line = new PageLine();
             line.index = textPage.getLines().size();
-            line.kind = 1;
+            line.type = 1;
             textPage.addLine(line);
         }
         String[] paragraphs = contentPage.split("\n");
@@ -91,7 +91,7 @@ class PageBuilder {
                     line.index = textPage.getLines().size();
                     chapter.getChaptername();
                     line.texts = new ArrayList<>(lines);
-                    line.titleLines = titleLinesCount;
+                    line.titleLineCount = titleLinesCount;
                     // 加入Page
                     textPage.addLine(line);
                     addPageOffset(textPage, line.getText().length());
@@ -148,7 +148,7 @@ class PageBuilder {
             PageLine line = new PageLine();
             line.index = textPage.getLines().size();
             line.texts = new ArrayList<>(lines);
-            line.titleLines = titleLinesCount;
+            line.titleLineCount = titleLinesCount;
             //加入Page
             textPage.addLine(line);
             addPageOffset(textPage, line.getText().length());

@@ -67,10 +67,10 @@ public abstract class PageLoader {
     private TextPage        nextChapter;
     ChapterListHolder chapterProvider;
     CompositeDisposable disposables;
-    private int             paragraphTopSpacing;
-    private int             titleTopSpacing;
-    private int             paragraphBottomSpacing;
-    private int             titleBottomSpacing;
+    int             paragraphTopSpacing;
+    int             titleTopSpacing;
+    int             paragraphBottomSpacing;
+    int             titleBottomSpacing;
 
     boolean isActive;
     int                                 contentWidth;
@@ -478,6 +478,18 @@ public abstract class PageLoader {
         return currentChapter != null ? currentChapter.getStatus() : TextPage.PageStatus.LOADING;
     }
 
+    /**
+     * Redraws the page so that the footer clock shows the current minute.
+     */
+    public void updateTime() {
+        if (pageMode == PageMode.SCROLL) {
+            pageView.stopScroll(0);
+        } else if (currentChapter != null) {
+            updatePageTurnStatus();
+        }
+        pageView.invalidate();
+    }
+
     public boolean setBatteryLevel(int level) {
         if (batteryLevel == level) {
             return true;
@@ -709,7 +721,7 @@ public abstract class PageLoader {
                             TextPage page = builder.buildPage( chapter, wrapper.getRes().getData().getContent(), readSettings.getTextConvert());
                             int chapterCount = page.getLineCount();
 
-                            if (pageIndex > chapterCount) {
+                            if (pageIndex >= chapterCount) {
                                 chapterCount--;
                                 pageIndex = chapterCount;
                             }
@@ -725,10 +737,13 @@ public abstract class PageLoader {
                                 pageListener.onError();
                             }
                             OkLogger.d("100errorMessage:"+errorMessage);
-                            if (prevChapter == null || prevChapter.getStatus() != TextPage.PageStatus.FINISH) {
-                                prevChapter = new TextPage(chapterIndex);
-                                prevChapter.setStatus(TextPage.PageStatus.ERROR);
-                                prevChapter.setTitle(errorMessage);
+                            // The failed chapter becomes an ERROR page carrying the message, shown
+                            // wherever that chapter now sits.
+                            if (currentChapter == null || currentChapter.getStatus() != TextPage.PageStatus.FINISH) {
+                                TextPage page = new TextPage(chapter.getDurChapterIndex());
+                                page.setStatus(TextPage.PageStatus.ERROR);
+                                page.setTitle(errorMessage);
+                                onChapterLoaded(page);
                             }
                         }
                     });
@@ -1032,7 +1047,7 @@ public abstract class PageLoader {
         // 绘制电池电量
 
         int width      = (int) batteryRight;
-        ChapterFormatter.formatDate(System.currentTimeMillis(), "HH:mm");
+        String time = ChapterFormatter.formatDate(System.currentTimeMillis(), "HH:mm");
         // The battery body is as wide as a fixed three-character string, so it scales with the
         // header text size.
         int timeWidth = (int) headerPaint.measureText("xxx");
@@ -1080,6 +1095,8 @@ public abstract class PageLoader {
         String battery_perent = "" + batteryLevel + "%";
         // The percentage is drawn left of the battery body with a 4 dp gap.
         canvas.drawText(battery_perent, batteryLeft - headerPaint.measureText(battery_perent) - DensityUtils.dpToPx(4), footerBaseline, headerPaint);
+        // The time is drawn left of the percentage with a 12 dp gap.
+        canvas.drawText(time, batteryLeft - headerPaint.measureText(battery_perent) - headerPaint.measureText(time) - DensityUtils.dpToPx(16), footerBaseline, headerPaint);
 
 
     }
@@ -1368,7 +1385,7 @@ public abstract class PageLoader {
     private void drawCenteredLines(Canvas canvas, String text, float offsetY) {
 
         if (pageListener != null &&
-                text == context.getString(R.string.load_error_msg, currentChapter.getTitle())) {
+                text.equals(context.getString(R.string.load_error_msg, currentChapter.getTitle()))) {
             pageListener.onError();
         }
 
@@ -1398,7 +1415,7 @@ public abstract class PageLoader {
                 tip = context.getString(R.string.loading);
                 break;
             case ERROR:
-                tip = context.getString(R.string.load_error_msg, currentChapter.getTitle());
+                tip = context.getString(R.string.load_error_msg, chapter.getTitle());
                 break;
             case EMPTY:
                 tip = context.getString(R.string.content_empty);
