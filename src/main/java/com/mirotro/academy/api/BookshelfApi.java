@@ -6,7 +6,7 @@ import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.response.ResponseTypeToken;
-import com.mirotro.academy.util.PrefsUtils;
+import com.mirotro.academy.f.dao.UserManager;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okrx2.adapter.ObservableBody;
@@ -28,14 +28,14 @@ public class BookshelfApi {
     private static String addBookUrl = AppConstants.BASE_URL + "shelf/addBook";
 
     public static Observable<JiuResult<JiuBookBean>> fetchLastReadBook() {
-        int userId = PrefsUtils.getInt2(App.getContext(), AppConstants.KEY_USER_ID, 0);
+        int userId = UserManager.getInstance().hasUser() ? UserManager.getInstance().getUser().user_id : 0;
         return OkGo.<JiuResult<JiuBookBean>>post(lastReadBookUrl)
                 .params("", userId)
                 .converter(new ResponseTypeToken<JiuResult<JiuBookBean>>(){})
                 .adapt(new ObservableBody<JiuResult<JiuBookBean>>());
     }
     public static Observable<JiuResult<List<JiuBookBean>>> fetchBookshelf() {
-        int userId = PrefsUtils.getInt2(App.getContext(), AppConstants.KEY_USER_ID, 0);
+        int userId = UserManager.getInstance().hasUser() ? UserManager.getInstance().getUser().user_id : 0;
         return OkGo.<JiuResult<List<JiuBookBean>>>post(bookshelfUrl)
                 .params("", userId)
                 .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
@@ -53,7 +53,7 @@ public class BookshelfApi {
         return OkGo.<JiuResult<Void>>post(bookStatusUrl)
                 .params("userid", userId)
                 .params("bookid", bookId)
-                .params("", status)
+                .params("amount", status)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
                 .adapt(new ObservableBody<JiuResult<Void>>());
     }
@@ -94,7 +94,7 @@ public class BookshelfApi {
         return OkGo.<JiuResult<Void>>post(updateBookStatusUrl)
                 .params("userid", userId)
                 .params("bookid", bookId)
-                .params("", status)
+                .params("amount", status)
                 .converter(new ResponseTypeToken<JiuResult<Void>>() {
                 })
                 .adapt(new ObservableBody<JiuResult<Void>>());

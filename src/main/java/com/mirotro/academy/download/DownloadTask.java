@@ -120,7 +120,13 @@ public class DownloadTask implements Runnable {
     public void run() {
         // Runs on a pool thread; the outcome depends on the status left after loadChapters.
         Logger.debug("start------run-");
-        loadChapters(task);
+        try {
+            loadChapters(task);
+        } catch (RuntimeException e) {
+            // A request that fails part-way ends the task as failed; start2 can run it again.
+            fail(task, e);
+            return;
+        }
 
         Logger.debug("start------run-bookCahpterIdList::2end" + task.bookCahpterIdList.size());
         if (task.status == 3) {
@@ -252,7 +258,7 @@ public class DownloadTask implements Runnable {
         // The tag must be the numeric book id; otherwise this throws NumberFormatException.
         int bookId = Integer.valueOf(progress.tag);
         // 获取章节信息
-        JiuResult cResult = (JiuResult) ChapterApi.fetchChapterList(bookId).execute();
+        JiuResult cResult = (JiuResult) ChapterApi.fetchChapterList(bookId).blockingFirst();
         // Chapter groups, each with its own list; flattened below into one id list.
         List<ChapterBean> clist = (List<ChapterBean>) cResult.getRes().data;
 
@@ -276,7 +282,7 @@ public class DownloadTask implements Runnable {
             // Null ids are skipped and stay in the list.
             if (cid != null) {
                 //下载章节内容
-                ChapterApi.fetchChapterContent(bookId, cid).execute();
+                ChapterApi.fetchChapterContent(bookId, cid).blockingFirst();
                 //删除已下载成功的
                 iterator.remove();
                 // Runs after the id is removed, so the remaining list holds only chapters still to

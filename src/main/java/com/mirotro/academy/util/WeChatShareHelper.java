@@ -3,6 +3,7 @@ package com.mirotro.academy.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -18,6 +19,10 @@ public class WeChatShareHelper {
     public static void shareWebpageToWeChat(Context context,String authorName,String imageUrl,int bookId,String bookName){
         IWXAPI api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID",true);
         api.registerApp("YOUR_WECHAT_APP_ID");
+        if (!api.isWXAppInstalled()) {
+            Toast.makeText(context, "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The work runs on a new thread because the cover image is fetched over the network. Any
         // failure is only printed, and then nothing is shared.

@@ -297,7 +297,7 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
 
     @Override
     public void showError(String error) {
-        stateHelper.showError();
+        stateHelper.showNoNetwork();
         adapter.loadMoreFail();
     }
 

@@ -139,8 +139,8 @@ public class EditBookPresenter extends BasePresenter<EditBookView> {
                 bookIds.clear();
                 return;
             }
-            // Each id is sent through BookshelfApi.addBook with the user's user_id.
-            BookshelfApi.addBook(UserManager.getInstance().getUser().user_id,bookId)
+            // Each id is sent through BookshelfApi.removeBook with the user's user_id.
+            BookshelfApi.removeBook(UserManager.getInstance().getUser().user_id,bookId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new SimpleObserver<JiuResult<Void>>() {
                         @Override

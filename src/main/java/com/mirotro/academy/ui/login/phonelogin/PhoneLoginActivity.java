@@ -219,8 +219,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
                 if (!wxApi.isWXAppInstalled()) {
                     Toast.makeText(PhoneLoginActivity.this,
                             "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show();
-                    // Returns while the loading dialog is still showing; only the toast tells the
-                    // user what happened.
+                    loadingDialog.dismiss();
                     return;
                 }
                 SendAuth.Req req = new SendAuth.Req();
@@ -323,6 +322,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
         userTable.sex = user.getSex();
         // Saves the user and closes the screen; this is the same mapping as in onUserInfoLoaded.
         UserManager.getInstance().saveUser(userTable);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -354,6 +354,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
         userTable.vipexpiredtime = System.currentTimeMillis() / 1000;
         userTable.sex = user.getSex();
         UserManager.getInstance().saveUser(userTable);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -397,6 +398,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
+            XToast.error(e.errorDetail);
         }
 
         @Override

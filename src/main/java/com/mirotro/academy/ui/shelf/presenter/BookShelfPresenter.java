@@ -199,8 +199,11 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
                             values.put("last_chapterid", bean.getLastchapterid());
                             values.put("last_chapterTitle", bean.getLastchapter());
                             values.put("chapterCount", bean.getChapters());
-                            // Outside isCase 1 the existing row's shelf flag is overwritten too.
-                            values.put("isCase", isCase);
+                            // Outside isCase 1 the existing row's shelf flag is overwritten too,
+                            // but only by the one-time forced sync, so a book taken off the shelf
+                            // stays off when later syncs run.
+                            if (isShelfEdit)
+                                values.put("isCase", isCase);
                             BookDao.getInstance().update(values, "book_id =?", new
                                     String[]{String.valueOf(bookTable.getBook_id())});
                         }
@@ -298,7 +301,7 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
         }
         // The local row is cleared only after the server call reports data; on a network error the
         // local shelf is left as it was.
-        BookshelfApi.addBook(UserManager.getInstance().getUser().user_id, book_id)
+        BookshelfApi.removeBook(UserManager.getInstance().getUser().user_id, book_id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override

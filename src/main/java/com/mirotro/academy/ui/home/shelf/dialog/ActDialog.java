@@ -226,12 +226,12 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
 
             case R.id.book_share:
 
-                WeChatShareHelper.shareBook(getContext(), authorName, bookCover, bookId, bookName);
+                WeChatShareHelper.shareWebpageToWeChat(getContext(), authorName, bookCover, bookId, bookName);
                 dismiss();
                 break;
 
             case R.id.book_circle:
-                Navigator.openBookCircle(requireContext(), bookId);
+                Navigator.openBookFans(requireContext(), bookId);
                 dismiss();
                 break;
             case R.id.del_book:
@@ -241,7 +241,7 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
                     return;
                 }
                 // The dialog stays open; hideLoading closes it once deletion finishes.
-                presenter.deleteBook(bookId);
+                presenter.removeBook(bookId);
                 break;
 
             case R.id.auto_sub:

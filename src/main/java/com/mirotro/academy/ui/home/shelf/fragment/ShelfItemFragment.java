@@ -231,8 +231,9 @@ public class ShelfItemFragment extends LazyLoadFragment<BookListView, BookShelfP
         // Posts a tab switch to tab 1 from the empty shelf view.
         tvGotoHome.setOnClickListener(v -> RxBus.getInstance().post(new TabSwitchEvent(1)));
         mImgEdit.setOnClickListener(v -> startActivity(new Intent(getActivity(), EditBookActivity.class)));
-        // Shows whatever is already stored locally before any network result arrives.
-        presenter.loadLocalBookShelf();
+        // Shows what is stored locally; on a fresh install the flags first sync the built-in
+        // shelf (and the user shelf when logged in) into the local table.
+        resetLazyState();
 
     }
 
