@@ -481,8 +481,8 @@ public class BookServer {
         route("shelf/removeBook", q -> shelve(q, false));
         route("shelf/setBookTop", this::setTop);
         route("shelf/recommendBooks", q -> give(q, "recommend", q.i("recommendationCount", 0)));
-        route("shelf/bookStatus", q -> give(q, "vote", q.i("", 0)));
-        route("shelf/updateBookStatus", q -> give(q, "reward", q.i("", 0)));
+        route("shelf/bookStatus", q -> give(q, "vote", q.i("amount", 0)));
+        route("shelf/updateBookStatus", q -> give(q, "reward", q.i("amount", 0)));
 
         // ChapterApi, ChapterUnlockApi, PurchaseApi
         route("chapter/chapterList", this::chapterList);

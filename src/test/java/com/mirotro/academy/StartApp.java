@@ -57,7 +57,7 @@ public class StartApp {
             show("privacy", privacy.getWindow().getDecorView());
             privacy.findViewById(R.id.btn_privacy_next).performClick();
         }
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main_content)).setCurrentItem(1, false);
+        tap(main.findViewById(R.id.tab_main_bottom), main.getString(R.string.tab_bookstore));
         settle(3000);
         View root = main.getWindow().getDecorView();
         show("main", root);
@@ -72,8 +72,18 @@ public class StartApp {
     private static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
+        }
+    }
+
+    private static void tap(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tap(((ViewGroup) view).getChildAt(i), text);
+            }
         }
     }
 

@@ -271,6 +271,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
 
     @Override
     public void onError(String error) {
+        loadingDialog.dismiss();
         XToast.error(error);
     }
 

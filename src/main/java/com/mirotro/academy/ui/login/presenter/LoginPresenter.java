@@ -102,10 +102,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void handleData(WXAccessTokenBean listBaseResult) {
                         OkLogger.e(">>>>>>>>>>getUserInfo>>>msg>");
-                        // The data field is read without a code check; a failed exchange with no
-                        // data would throw inside this handler.
-                        WXAccessTokenBean.ResBean.DataBean data = listBaseResult.getRes().getData();
-                        fetchUserInfoByToken(data.getOpenid(), data.getAccess_token());
+                        // A refused exchange carries no data; like the password path, it goes to
+                        // onError with the server message.
+                        if (AppConstants.SUCCESS_CODE == listBaseResult.getRes().getCode()) {
+                            WXAccessTokenBean.ResBean.DataBean data = listBaseResult.getRes().getData();
+                            fetchUserInfoByToken(data.getOpenid(), data.getAccess_token());
+                        } else {
+                            getView().onError(listBaseResult.getRes().getMessage());
+                        }
 
                     }
 
