@@ -353,7 +353,10 @@ public class BookServer {
         return fail(1008, "请先登录");
     }
 
-    /** One page of a list: pageSize (10 if absent) items from continuationToken; nextToken is 0 on the last page. */
+    /**
+     * One page of a list: pageSize (10 if absent) items from continuationToken; nextToken is where the
+     * next page starts, the list's end on the last page (the app asks again and gets an empty page).
+     */
     static final class Page {
         final List<Object> items;
         final int next;
@@ -366,7 +369,7 @@ public class BookServer {
             int from = Math.max(0, q.i("continuationToken", 0));
             int to = Math.min(all.size(), from + size);
             items = from < to ? new ArrayList<>(all.subList(from, to)) : new ArrayList<>();
-            next = to < all.size() ? to : 0;
+            next = to;
         }
     }
 

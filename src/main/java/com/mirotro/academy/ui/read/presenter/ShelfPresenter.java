@@ -21,11 +21,11 @@ import com.youth.xframe.utils.XDateUtils;
 public class ShelfPresenter extends BasePresenter {
 
     /**
-     * Calls BookshelfApi.removeBook, then records iscase 1 on success or 2 on failure. The local
+     * Calls BookshelfApi.addBook, then records iscase 1 on success or 2 on failure. The local
      * row is written either way.
      */
     public void addBookToShelf(final int user_id, final int bookId, final JiuBookBean bean) {
-        BookshelfApi.removeBook(user_id, bookId)
+        BookshelfApi.addBook(user_id, bookId)
                 .compose(RxSchedulers.<JiuResult<Void>>applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
                     @Override
