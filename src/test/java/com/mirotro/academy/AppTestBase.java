@@ -92,16 +92,17 @@ public abstract class AppTestBase {
         return server.userId(mobile);
     }
 
-    /** Posts a form to the stand-in server, as test setup outside the app. */
-    private static void post(String path, String form) {
+    /** Posts a form to the stand-in server, as test setup outside the app; returns the reply. */
+    protected static String post(String path, String form) {
         try {
             java.net.HttpURLConnection http = (java.net.HttpURLConnection)
                     new java.net.URL("http://localhost:" + server.getPort() + "/" + path).openConnection();
             http.setRequestMethod("POST");
             http.setDoOutput(true);
             http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            http.getInputStream().readAllBytes();
+            String reply = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             http.disconnect();
+            return reply;
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
@@ -140,47 +141,6 @@ public abstract class AppTestBase {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
-    }
-
-    /**
-     * Sends a form to the stand-in server straight, for what a test sets up outside the app (an
-     * account registered from another phone, say); returns the reply's text.
-     */
-    protected static String serverPost(String path, String form) {
-        okhttp3.Request request = new okhttp3.Request.Builder()
-                .url("http://localhost:" + server.getPort() + "/" + path)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form))
-                .build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static final java.util.concurrent.atomic.AtomicLong phones =
-            new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() % 100_000_000L * 10);
-
-    /** A phone number no account has yet. */
-    protected static String newPhone() {
-        return "15" + String.format("%09d", phones.incrementAndGet() % 1_000_000_000L);
-    }
-
-    /**
-     * Registers a new account on the server and signs it in through the app's phone login screen;
-     * returns its user id.
-     */
-    protected static int logIn() {
-        String mobile = newPhone();
-        serverPost("user/sendSmsCode", "mobile=" + mobile);
-        serverPost("user/register", "mobile=" + mobile + "&checkCode=" + server.lastSmsCode(mobile) + "&password=secret1");
-        com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity login =
-                start(com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity.class, null);
-        ((TextView) login.findViewById(com.pelvovo.app.R.id.phone_login_input_phone)).setText(mobile);
-        ((TextView) login.findViewById(com.pelvovo.app.R.id.register_input_code)).setText("secret1");
-        login.findViewById(com.pelvovo.app.R.id.user_btn_act).performClick();
-        waitFor(login::isFinishing);
-        return server.userId(mobile);
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -588,7 +588,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             if (this.pageLoader != null) {
 
 
-                // The cache key must match the one used in canOpenChapter. Without network, only a
+                // The cache key must match the one used in hasChapter. Without network, only a
                 // chapter already cached under this key can be opened; otherwise a toast is shown
                 // and no jump happens.
                 CacheEntity a2 = CacheManager.getInstance().get(String.format("%s_BOOK_Chapte_Conetnt_%s", this.mPresenter.getBookId(), this.mPresenter.getChapterIdByPosition(pos)));
@@ -645,7 +645,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             // Gate for VIP chapters. Free chapters, and chapters that are paid-for or
             // pay-supported, proceed at once. If the user is logged out, the login dialog is shown
             // and the callback is never called. Otherwise the chapter is either auto-purchased or
-            // the subscribe tips are loaded, and the chapter opens later through onChapterLoaded
+            // the subscribe tips are loaded, and the chapter opens later through onChapterSelected
             // or the dialog's onSuccess.
             @Override
             public void loadChapter(int chapterPos, PageLoader.PayCallback payCallback) {
@@ -770,7 +770,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
                 return true;
             }
         });
-        // openBook must run before any skipToChapter call below.
+        // drawPage must run before any jumpToChapter call below.
         pageLoader.drawPage();
 
         // Start-position priority: an explicit chapter id, then an explicit chapter position, then

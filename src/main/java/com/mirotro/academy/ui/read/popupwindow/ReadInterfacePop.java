@@ -87,10 +87,10 @@ public class ReadInterfacePop extends FrameLayout {
     }
 
     /**
-     * With night on, every theme child is checked in turn, so the last child ends up selected. If
-     * handlers are already bound, each step also calls settings.setTheme and onThemeChanged. With
-     * night off, the stored theme index is used unchecked, so an index outside the group's
-     * children gives a null child and throws.
+     * With night on, every theme child is checked in turn, so the last child ends up selected;
+     * checking a child from code does not call the handlers. With night off, the stored theme
+     * index is used unchecked, so an index outside the group's children gives a null child and
+     * throws.
      */
     public void setNightTheme(boolean night) {
         if (night) {

@@ -90,8 +90,6 @@ public class RankingFansFragment extends LazyLoadFragment<RankingFansView, Ranki
             // An empty first page shows the empty state, not an empty list.
             if (list.size() == 0) {
                 stateHelper.showEmpty();
-            } else if (list.size() < 10) {
-                rankingAdapter.loadMoreEnd();
             }
         } else {
             rankingAdapter.addData(list);

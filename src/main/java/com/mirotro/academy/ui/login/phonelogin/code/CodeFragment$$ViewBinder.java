@@ -24,7 +24,7 @@ public class CodeFragment$$ViewBinder<T extends CodeFragment> implements ButterK
     view = finder.findRequiredView(source, R.id.register_act_send_text, "field 'sendCodeText'");
     target.sendCodeText = finder.castView(view, R.id.register_act_send_text, "field 'sendCodeText'");
     // The field named sendCodeAct is bound to user_btn_act_name. CodeFragment's onClick uses this
-    // id for submitting, while the countdown timer locks this same view.
+    // id for submitting.
     view = finder.findRequiredView(source, R.id.user_btn_act_name, "field 'sendCodeAct'");
     target.sendCodeAct = view;
     view = finder.findRequiredView(source, R.id.user_btn_act, "field 'sendBtn'");

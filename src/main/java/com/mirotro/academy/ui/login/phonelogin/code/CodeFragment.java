@@ -267,14 +267,14 @@ public class CodeFragment extends BasePresenterFragment<PhoneLoginView, PhoneReg
         public void onFinish() {
             // After the countdown ends, the label resets and the button becomes clickable again.
             sendCodeText.setText(getString(R.string.please_code_text_regain));
-            sendCodeAct.setClickable(true);
+            sendCode.setClickable(true);
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             // Clickability is disabled on every tick, so the button stays locked for the whole
             // countdown.
-            sendCodeAct.setClickable(false);
+            sendCode.setClickable(false);
             // Integer division floors the value, so 59999 ms shows as "59秒".
             sendCodeText.setText((millisUntilFinished / 1000) + "秒");
         }

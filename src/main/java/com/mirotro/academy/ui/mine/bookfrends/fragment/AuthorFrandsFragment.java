@@ -78,12 +78,10 @@ public class AuthorFrandsFragment extends LazyLoadFragment<AuthorFrandsView, Aut
         // appended.
         if (presenter.getNextToken() == 0) {
             adapter.setNewData(authorSaidBeans);
-            // With an empty first page the empty state is shown; a short first page ends
+            // With an empty first page the empty state is shown. A short first page does not end
             // load-more.
             if (authorSaidBeans.size() ==0){
                 stateView.showEmpty();
-            }else if (authorSaidBeans.size()<10){
-                adapter.loadMoreEnd();
             }
         } else {
             adapter.addData(authorSaidBeans);

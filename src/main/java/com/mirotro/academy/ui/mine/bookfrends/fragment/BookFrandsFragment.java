@@ -88,8 +88,6 @@ public class BookFrandsFragment extends LazyLoadFragment<BookFrandsView, BookFra
             adapter.setNewData(commentBeans);
             if (commentBeans.size()==0){
                 stateView.showEmpty();
-            }else if (commentBeans.size()<10){
-                adapter.loadMoreEnd();
             }
 
         } else {
