@@ -13,8 +13,8 @@ public class SignConfigBuilder {
         this.signSeekBar = signSeekBar;
     }
 
-    public SignConfigBuilder progress(float progress) {
-        this.progress = progress;
+    public SignConfigBuilder max(float max) {
+        this.max = max;
         return this;
     }
 

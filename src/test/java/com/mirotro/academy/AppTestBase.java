@@ -38,6 +38,26 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * The app's DAOs are process-wide singletons that keep the database of the first test's
+     * application, so each test starts from empty local tables, as on a fresh install.
+     */
+    @org.junit.Before
+    public void emptyLocalTables() {
+        com.mirotro.academy.f.dao.UserManager.getInstance().deleteAll();
+        com.mirotro.academy.f.dao.BookDao.getInstance().deleteAll();
+        com.mirotro.academy.f.dao.NoteDatabase.getInstance().deleteAll();
+        // The request cache and the reader's settings are process-wide singletons too.
+        com.lzy.okgo.db.CacheManager.getInstance().clear();
+        try {
+            java.lang.reflect.Field config = com.mirotro.academy.ui.read.settings.ReadConfig.class.getDeclaredField("instance");
+            config.setAccessible(true);
+            config.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Lets posted work and network replies run until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -55,10 +75,50 @@ public abstract class AppTestBase {
         fail("condition not met in time");
     }
 
+    /**
+     * Runs the steps while the stand-in server is stopped, so that the app's requests fail, then
+     * starts it again on the same port (its state starts afresh from books.json).
+     */
+    protected static void withServerDown(Runnable steps) throws Exception {
+        int port = server.getPort();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = new BookServer(port);
+            server.start();
+        }
+    }
+
+    /** Scrolls a list to its last row, which asks a paged list for its next page. */
+    protected static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        controller.setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /**
+     * Destroys the screens a test started, as the system would: otherwise their receivers and bus
+     * subscriptions, kept by process-wide singletons (LocalBroadcastManager, RxBus), would still
+     * answer in the tests that follow.
+     */
+    @org.junit.After
+    public void destroyStartedScreens() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
     }
 
     /** The next activity that the given one started, built and shown. */

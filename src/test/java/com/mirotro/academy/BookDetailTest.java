@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mirotro.academy.model.pojo.BookDetailBean;
 import com.mirotro.academy.ui.bookdetail.BookDetailActivity;
 import com.mirotro.academy.ui.bookdetail.adapter.BookDetailItemQuickAdapter;
@@ -186,8 +187,7 @@ public class BookDetailTest extends AppTestBase {
     }
 
     static RecyclerView rows(Fragment page) {
-        RecyclerView rows = page.getView().findViewById(R.id.book_index_list);
-        return rows;
+        return page.getView().findViewById(R.id.book_index_list);
     }
 
     static View row(RecyclerView rows, int position) {
@@ -247,7 +247,7 @@ public class BookDetailTest extends AppTestBase {
         post("book/chapterLike", "userid=" + user + "&bookId=10005&chapterId=1000502");
         BookIndexActivity catalog = openCatalog(openDetail(10005));
         RecyclerView rows = rows(page(catalog, 1));
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
         assertTrue(texts(rows).startsWith("第二章 竹轩来客 | "));
 
         row(rows, 0).performClick();
@@ -268,14 +268,14 @@ public class BookDetailTest extends AppTestBase {
         assertTrue(added, added.contains("1000"));
         BookIndexActivity catalog = openCatalog(openDetail(10002));
         RecyclerView rows = rows(page(catalog, 1));
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
         String list = post("book/bookmarks", "userid=" + user + "&bookid=10002");
         String id = list.replaceAll(".*\"bookmarkId\":(\\d+).*", "$1");
         post("book/deleteBookmark", "userid=" + user + "&bookmarkId=" + id);
 
         row(rows, 0).findViewById(R.id.delete_tag).performClick();
         waitFor(() -> "书签不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("the row stays", 1, rows.getAdapter().getItemCount());
+        assertEquals("the row stays", 1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.mirotro.academy.util.PrefsUtils;
 import com.pelvovo.app.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * all, delete them from the shelf, download them for offline reading into OkGo's cache.
  * books.json: 老街修表铺 (10003) is free; 青灯问剑 (10001) is VIP from its third chapter of four.
  */
+@Config(qualifiers = "h1200dp")
 public class ShelfManageTest extends AppTestBase {
 
     private static int phones;
@@ -100,7 +102,7 @@ public class ShelfManageTest extends AppTestBase {
     }
 
     @Test
-    public void downloadStopsAtUnboughtVipChapterAndResumesOnceBought() {
+    public void downloadStopsAtUnboughtVipChapterAndResumesOnceBought() throws InterruptedException {
         String phone = nextPhone();
         int uid = logIn(phone);
         EditBookActivity manage = manage(main()).get();
@@ -119,9 +121,11 @@ public class ShelfManageTest extends AppTestBase {
         assertTrue(stopped.findViewById(R.id.item_manager_shadow).isShown());
         assertTrue(stopped.findViewById(R.id.roProg).isShown());
 
-        // once the VIP chapters are bought, downloading again picks the task up and finishes it
+        // once the VIP chapters are bought, downloading it again picks the same task up and finishes it
         server.creditCoins(uid, 1000);
         assertEquals(1000, PurchaseApi.purchaseChapters(uid, 10001, chapters.subList(2, 4)).blockingFirst().getRes().code);
+        stopped.performClick();
+        Thread.sleep(600); // the button ignores a tap within 500 ms of the last one
         manage.findViewById(R.id.ll_down).performClick();
         waitFor(() -> DownloadManager.getInstance().getTask("10001") == null);
         assertEquals(5, info.status);
@@ -159,7 +163,9 @@ public class ShelfManageTest extends AppTestBase {
         List<View> rows = new ArrayList<>();
         RecyclerView list = manage.findViewById(R.id.rc_manage);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.item_manager_checkbox) != null) {
+            // rows animating out have no adapter position
+            if (list.getChildAdapterPosition(list.getChildAt(i)) != RecyclerView.NO_POSITION
+                    && list.getChildAt(i).findViewById(R.id.item_manager_checkbox) != null) {
                 rows.add(list.getChildAt(i));
             }
         }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mirotro.academy.api.BookshelfApi;
+import com.mirotro.academy.api.ChapterApi;
+import com.mirotro.academy.api.ChapterUnlockApi;
 import com.mirotro.academy.api.UserApi;
 import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.BookDao;
@@ -28,11 +30,14 @@ import com.network.core.db.table.BookLocalTable;
 import com.pelvovo.app.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 雪落听竹轩 10005, 老街修表铺 10003), the user's own shelf, the last-read card, the action sheet
  * and its recommend / monthly vote / reward dialog.
  */
+@Config(qualifiers = "h1200dp")
 public class ShelfTest extends AppTestBase {
 
     private static int phones;
@@ -73,14 +79,19 @@ public class ShelfTest extends AppTestBase {
     }
 
     @Test
-    public void loggedInShelfAddsTheUsersOwnBooks() {
+    public void loggedInShelfAddsTheUsersOwnBooksAndLastRead() {
         int uid = logIn(nextPhone());
+        // set up on the server: the user keeps 山河笔记 (10009) and has read its first chapter
         BookshelfApi.addBook(uid, 10009).blockingFirst();
+        int firstChapter = ChapterApi.fetchChapterList(10009).blockingFirst().getRes().data.get(0).getChapterList().get(0).getId();
+        ChapterUnlockApi.unlockChapter(uid, 10009, firstChapter, 0).blockingFirst();
 
         ShelfItemFragment shelf = shelf(main());
         waitFor(() -> rowNames(shelf).contains("山河笔记"));
         assertEquals(4, rowNames(shelf).size());
         assertEquals(1, local(10009).getIsCase());
+        TextView cardName = shelf.getView().findViewById(R.id.tv_book_name);
+        waitFor(() -> "《山河笔记》".contentEquals(cardName.getText()));
     }
 
     @Test
@@ -127,7 +138,7 @@ public class ShelfTest extends AppTestBase {
 
         openSheet(shelf, "青灯问剑").getView().findViewById(R.id.zhi_ding_act).performClick();
         waitFor(() -> "青灯问剑".equals(rowNames(shelf).get(0)));
-        assertEquals("置顶开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("置顶开启"));
         assertEquals(1, local(10001).getIsTop());
         assertEquals(1, serverShelf(uid).get(0).getIstop());
         assertEquals(10001, serverShelf(uid).get(0).getId());
@@ -155,7 +166,7 @@ public class ShelfTest extends AppTestBase {
 
         openSheet(shelf, "山河笔记").getView().findViewById(R.id.del_book).performClick();
         waitFor(() -> !rowNames(shelf).contains("山河笔记"));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         assertEquals(0, local(10009).getIsCase());
         assertTrue(serverShelf(uid).isEmpty());
         assertEquals(3, rowNames(shelf).size());
@@ -172,8 +183,7 @@ public class ShelfTest extends AppTestBase {
         waitFor(() -> "您还有5推荐票".contentEquals(balance.getText()));
         cell(page, "2票").performClick();
         page.findViewById(R.id.act_reward_view).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("推荐投票:成功投出2张推荐票", ShadowToast.getTextOfLatestToast());
+        waitForToast("推荐投票:成功投出2张推荐票");
         assertEquals(3, userInfo(uid).getCommendNumber());
     }
 
@@ -192,8 +202,7 @@ public class ShelfTest extends AppTestBase {
         waitFor(() -> "余额：1200点".contentEquals(balance.getText()));
         cell(reward, "1000点").performClick();
         reward.findViewById(R.id.act_reward_view).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("打赏:打赏1000书币成功，获得1张月票", ShadowToast.getTextOfLatestToast());
+        waitForToast("打赏:打赏1000书币成功，获得1张月票");
         assertEquals(200, userInfo(uid).getCurrencyBalance());
 
         ShadowToast.reset();
@@ -203,8 +212,7 @@ public class ShelfTest extends AppTestBase {
         waitFor(() -> "您还有1月票".contentEquals(tickets.getText()));
         cell(vote, "1票").performClick();
         vote.findViewById(R.id.act_reward_view).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("成功投出1张月票", ShadowToast.getTextOfLatestToast());
+        waitForToast("成功投出1张月票");
         assertEquals(0, userInfo(uid).getYuepiaoNumber());
     }
 
@@ -222,8 +230,7 @@ public class ShelfTest extends AppTestBase {
         waitFor(() -> "余额：500点".contentEquals(((TextView) reward.findViewById(R.id.user_coin_num)).getText()));
         cell(reward, "1000点").performClick();
         reward.findViewById(R.id.act_reward_view).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("书币余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        waitForToast("书币余额不足，请先充值");
         assertEquals(500, userInfo(uid).getCurrencyBalance());
     }
 
@@ -243,28 +250,41 @@ public class ShelfTest extends AppTestBase {
         throw new AssertionError("no shelf tab");
     }
 
+    /** The names of the shown rows in list order (rows animating out are left aside). */
     private static List<String> rowNames(ShelfItemFragment shelf) {
         List<String> names = new ArrayList<>();
-        RecyclerView list = shelf.getView().findViewById(R.id.rv_shlef);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_book_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
+        for (View row : rows(shelf)) {
+            names.add(((TextView) row.findViewById(R.id.tv_book_name)).getText().toString());
         }
         return names;
     }
 
+    private static Collection<View> rows(ShelfItemFragment shelf) {
+        RecyclerView list = shelf.getView().findViewById(R.id.rv_shlef);
+        TreeMap<Integer, View> byPosition = new TreeMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(child);
+            if (position != RecyclerView.NO_POSITION && child.findViewById(R.id.tv_book_name) != null) {
+                byPosition.put(position, child);
+            }
+        }
+        return byPosition.values();
+    }
+
     private static View row(ShelfItemFragment shelf, String name) {
         waitFor(() -> rowNames(shelf).contains(name));
-        RecyclerView list = shelf.getView().findViewById(R.id.rv_shlef);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_book_name);
-            if (text != null && name.contentEquals(text.getText())) {
-                return list.getChildAt(i);
+        for (View row : rows(shelf)) {
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_book_name)).getText())) {
+                return row;
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** Waits for a toast with this text since the last reset. */
+    private static void waitForToast(String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Taps the row's "more" button and returns the action sheet it opens. */

@@ -208,7 +208,7 @@ public class BookApi2 {
 
     /**　好书推荐 */
     public static Observable<JiuResult<List<JiuBookBean>>> getRecommendBooks() {
-        int cateId = PrefsUtils.getInt2(App.getContext(), AppConstants.CATE_ID_KEY,0);
+        int cateId = PrefsUtils.getInt2(App.getContext(), AppConstants.KEY_GENDER,0);
         return OkGo.<JiuResult<List<JiuBookBean>>>post(recommendBooksUrl)
                 .params("cateId",cateId)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST_UPGRADE)

@@ -236,10 +236,10 @@ public class UserApi {
 
     // 创建订单,消费记录
     public static Observable<WechatPayBean> createWechatPay(String userId, String chargeAmount, String chargeWay) {
-        Log.d("TAG", ">>>>>>>>>>>>>>>>>>>>>>charge_amount::>" + (double)Double.valueOf(chargeAmount)/100);
+        Log.d("TAG", ">>>>>>>>>>>>>>>>>>>>>>charge_amount::>" + Double.valueOf(chargeAmount));
         return OkGo.<WechatPayBean>post(AppConstants.BASE_URL + "user/createWechatPay")
                 .params("userid",userId)
-                .params("charge_amount", (double)Double.valueOf(chargeAmount)/100)
+                .params("charge_amount", Double.valueOf(chargeAmount))
                 .params("subject","")
                 .params("body","示例书城书币兑换")
                 .params("charge_way",chargeWay)

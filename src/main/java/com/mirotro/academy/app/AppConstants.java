@@ -15,7 +15,6 @@ public class AppConstants {
 
     /** The reading preference chosen at the start (0 boy, 1 girl); it is the channel the home lists ask for. */
     public static final String KEY_GENDER = "cate_id";
-    public static final String CATE_ID_KEY = KEY_GENDER;
     public static final String KEY_USER_ID = "user_id";
     public static final String KEY_PRIVACY_ACCEPTED = "privacy_accepted";
     public static final String KEY_SKIP_AUTO_SUBSCRIBE = "skip_auto_subscribe";

@@ -76,8 +76,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
     public void initData() {
         super.initData();
         List<GoodsBean> goodsBeans = new ArrayList<>();
-        // Fixed options; the first value is shown with "元" and the second as the amount, for
-        // example 1000 and 10.
+        // Fixed options: the coins and the price, shown with "元", for example 1000 coins for 10元.
         goodsBeans.add(new GoodsBean(1000L,10L));
         goodsBeans.add(new GoodsBean(2000L,20L));
         goodsBeans.add(new GoodsBean(3000L,30L));

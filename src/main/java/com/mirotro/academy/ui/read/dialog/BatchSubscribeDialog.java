@@ -214,7 +214,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements R
             // Tile 4 does not set selectedIndex here; selection happens only when the presenter
             // answers through onProgressChanged.
             case R.id.cl_batch_4:
-                // The chapter limit is used as the seek bar's starting value.
+                // The chapter limit is the seek bar's maximum.
                 SeekBarDialog seekBarDialog = new SeekBarDialog(getContext(), limit);
                 seekBarDialog.setCancelable(false);
                 seekBarDialog.show();

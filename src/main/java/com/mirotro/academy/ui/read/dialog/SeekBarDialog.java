@@ -19,12 +19,12 @@ public class SeekBarDialog extends Dialog {
 
     @Bind(R.id.singseek)
     SignSeekBar mSignSeekBar;
-    int initialProgress;
+    int limit;
     private DialogInterface.OnClickListener confirmListener;
 
-    public SeekBarDialog(Context context, int initialProgress) {
+    public SeekBarDialog(Context context, int limit) {
         super(context, R.style.Theme_AppCompat_Dialog_Loading);
-        this.initialProgress = initialProgress;
+        this.limit = limit;
     }
 
     public void setOnConfirmListener(DialogInterface.OnClickListener confirmListener) {
@@ -37,8 +37,8 @@ public class SeekBarDialog extends Dialog {
         setContentView(R.layout.dialog_seekbar);
         ButterKnife.bind(this);
         SignConfigBuilder configBuilder = mSignSeekBar.getConfigBuilder();
-        // Applies the starting progress to the seek bar configuration before it is built.
-        configBuilder.progress(initialProgress);
+        // The count picked can go up to the given limit, the chapters that remain to buy.
+        configBuilder.max(limit);
         configBuilder.build();
 
         findViewById(R.id.dialog_common_button_positive).setOnClickListener(v -> {

@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.network.core.db.table.BookLocalTable;
 import com.mirotro.academy.api.BookshelfApi;
@@ -212,6 +213,9 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
                 e.onNext(BookDao.getInstance().insertAll(bookList));
             }
         })
+                // One save at a time: syncs of the same shelf overlap (the forced one and those
+                // each reload starts), and two at once would both insert a book missing locally.
+                .subscribeOn(Schedulers.single())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<Boolean>() {
                     // Overrides onSubscribe instead of handleSubscribe, so the base class's own

@@ -75,9 +75,8 @@ public class ChangePayActivity extends BaseActivity<ChangePayView, ChangePayPres
 
         toolbar.setNavigationOnClickListener(v -> {
             Intent intent = new Intent();
-            // Navigating back always reports index 0, not the method that was preselected on
-            // entry.
-            intent.putExtra("tag_pay_method", 0);
+            // Navigating back reports the method that was preselected on entry.
+            intent.putExtra("tag_pay_method", selectedPayMethod);
             setResult(AppConstants.CHANGE_PAY_RESULT_CODE, intent);
             finish();
         });
