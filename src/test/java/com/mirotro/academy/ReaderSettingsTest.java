@@ -16,6 +16,7 @@ import com.mirotro.academy.util.Navigator;
 import com.pelvovo.app.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static com.mirotro.academy.ReaderTest.at;
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The reader's menu panels: the reading interface (font, spacing, page mode, theme), night mode and brightness. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class ReaderSettingsTest extends AppTestBase {
 
     /** Opens the menu with a tap in the middle of the page, then one of its panels by its button. */

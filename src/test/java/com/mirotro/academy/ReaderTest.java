@@ -20,6 +20,7 @@ import com.pelvovo.app.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import static org.junit.Assert.assertTrue;
  * real font metrics (native graphics), as on a phone.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class ReaderTest extends AppTestBase {
 
     private static int phones;
