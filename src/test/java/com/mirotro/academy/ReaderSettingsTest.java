@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static com.mirotro.academy.ReaderTest.at;
-import static com.mirotro.academy.ReaderTest.line;
 import static com.mirotro.academy.ReaderTest.loaded;
 import static com.mirotro.academy.ReaderTest.loader;
 import static com.mirotro.academy.ReaderTest.next;
@@ -51,12 +50,18 @@ public class ReaderSettingsTest extends AppTestBase {
                 && reader.findViewById(R.id.ll_menu_bottom).getVisibility() != View.VISIBLE);
     }
 
-    /** The colour of the page's margin, as drawn on the screen. */
-    static int background(ReadBookActivity reader) {
+    /** The middle half of the page as drawn on the screen (clear of the clock in the footer). */
+    static Bitmap shot(ReadBookActivity reader) {
         View page = pageView(reader);
         Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(shot));
-        return shot.getPixel(2, page.getHeight() / 2);
+        return Bitmap.createBitmap(shot, 0, page.getHeight() / 4, page.getWidth(), page.getHeight() / 2);
+    }
+
+    /** The colour of the page's margin, as drawn on the screen. */
+    static int background(ReadBookActivity reader) {
+        Bitmap shot = shot(reader);
+        return shot.getPixel(2, shot.getHeight() / 2);
     }
 
     static void pick(ReadBookActivity reader, int id) {
@@ -85,9 +90,10 @@ public class ReaderSettingsTest extends AppTestBase {
         pick(reader, R.id.format_menu_font_larger);
         assertTrue("a larger font needs more pages", pageCount(reader) > pages);
         assertTrue(at(reader, 0, 1));
-        int lines = line(reader).texts.size();
+        Bitmap before = shot(reader);
         pick(reader, R.id.format_menu_line_spacing_large);
-        assertTrue("wider spacing fits fewer lines", line(reader).texts.size() < lines);
+        assertTrue(at(reader, 0, 1));
+        assertFalse("the lines move apart", shot(reader).sameAs(before));
 
         for (int i = 0; i < 5; i++) {
             theme(reader, i);

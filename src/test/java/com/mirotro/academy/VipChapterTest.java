@@ -46,8 +46,7 @@ public class VipChapterTest extends AppTestBase {
 
     /** Registers a new number, credits it through the server's hook and signs it in through the app. */
     static int userWithCoins(int coins) {
-        String mobile = String.format("1358008%04d", ++phones);
-        register(mobile);
+        String mobile = register();
         int uid = server.userId(mobile);
         if (coins > 0) {
             server.creditCoins(uid, coins);
@@ -56,9 +55,12 @@ public class VipChapterTest extends AppTestBase {
         return uid;
     }
 
-    static void register(String mobile) {
+    /** A new number registered with the server (password "secret1"), not signed in. */
+    static String register() {
+        String mobile = String.format("1358008%04d", ++phones);
         post("user/sendSmsCode", "mobile=" + mobile);
         post("user/register", "mobile=" + mobile + "&password=secret1&checkCode=" + server.lastSmsCode(mobile));
+        return mobile;
     }
 
     /** The reader opened at a chapter position, with the extras of Navigator.openReaderAtChapter (the catalog's). */
@@ -101,7 +103,7 @@ public class VipChapterTest extends AppTestBase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The chapter ids the server holds as bought by the user, e.g. "[1000103]". */
+    /** The chapter ids of the book the server holds as bought by the user, e.g. "1000103,1000104". */
     static String bought(int uid) {
         String reply = post("chapter/subscribedChapters", "userid=" + uid + "&bookid=" + BOOK);
         return reply.replaceAll(".*\"data\":\\[(.*?)\\].*", "$1").replaceAll("\\{\"chapterId\":(\\d+)\\}", "$1");
@@ -121,8 +123,8 @@ public class VipChapterTest extends AppTestBase {
 
     @Test
     public void loggedOutGateAsksForLoginAndLoginReturnOpensABoughtChapter() {
-        String mobile = "13580090001";
-        register(mobile);
+        // the third chapter was bought earlier, signed in elsewhere
+        String mobile = register();
         int uid = server.userId(mobile);
         server.creditCoins(uid, 12);
         post("purchase/purchaseChapters", "userid=" + uid + "&bookid=" + BOOK + "&chapterIdList=" + THIRD);
@@ -159,29 +161,31 @@ public class VipChapterTest extends AppTestBase {
     @Test
     public void subscribeDialogBuysTheChapterAndItsBoxTurnsOnAutoSubscribe() {
         int uid = userWithCoins(24);
-        ReadBookActivity reader = turnOntoThirdChapter();
+        ReadBookActivity reader = reader(3);
 
         SubscribeDialog dialog = waitForSubscribeDialog();
-        assertEquals("第三章 山下的集市", text(dialog, R.id.subscribe_title));
+        assertEquals("第四章 雨夜客", text(dialog, R.id.subscribe_title));
         assertEquals("价格：12 书币", text(dialog, R.id.subscribe_display_price));
         assertEquals("余额：24 书币", text(dialog, R.id.subscribe_display_surplus));
         assertEquals(reader.getString(R.string.button_text_subscribe), text(dialog, R.id.subscribe_submit));
         assertTrue(((CheckBox) dialog.findViewById(R.id.subscribe_checkbox)).isChecked());
 
         dialog.findViewById(R.id.subscribe_submit).performClick();
-        waitForChapter(reader, 2);
+        waitForChapter(reader, 3);
         assertFalse(dialog.isShowing());
         assertEquals(reader.getString(R.string.subscribe_surplus_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(12, UserManager.getInstance().getUser().getCoin());
         assertEquals(1, BookDao.getInstance().queryFirst("book_id = ?", new String[]{String.valueOf(BOOK)}).getAutoSubscribe());
+        assertEquals(String.valueOf(FOURTH), bought(uid));
+        assertEquals("12", balance(uid));
 
-        // with auto-subscribe on, the next VIP chapter is bought ahead, and it opens with no dialog
-        waitFor(() -> UserManager.getInstance().getUser().getCoin() == 0);
+        // auto-subscribe is on for the book: the next VIP chapter opened is bought at once, with no dialog
+        ShadowDialog.reset();
+        ReadBookActivity jumped = reader(2);
+        waitForChapter(jumped, 2);
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(THIRD + "," + FOURTH, bought(uid));
         assertEquals("0", balance(uid));
-        ShadowDialog.reset();
-        nextChapter(reader);
-        waitForChapter(reader, 3);
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
