@@ -250,30 +250,36 @@ public class ReaderTest extends AppTestBase {
     @Test
     public void turnsByTapAndSwipeInEveryPageMode() {
         ReadBookActivity reader = open(host -> Navigator.openReaderByBookId(host, 10009));
-        PageLoader loader = loader(reader);
         View page = pageView(reader);
         float w = page.getWidth();
         float h = page.getHeight();
         int[] modes = {R.id.format_menu_animation_shift, R.id.format_menu_simulation_shift,
-                R.id.format_menu_animation_slide_horizontal, R.id.format_menu_animation_no,
-                R.id.format_menu_animation_slide_vertical};
+                R.id.format_menu_animation_slide_horizontal, R.id.format_menu_animation_no};
         for (int mode : modes) {
             reader.findViewById(mode).performClick();
-            settle(reader, () -> loaded(reader));
-            int start = loader.pageIndex;
+            settle(reader, () -> at(reader, 0, 0));
             next(reader);
-            settle(reader, () -> at(reader, 0, start + 1));
-            if (mode == R.id.format_menu_animation_slide_vertical) {
-                swipe(page, w / 2, h * 0.8f, w / 2, h * 0.2f);
-                settle(reader, () -> loader.pageIndex > start + 1);
-                previous(reader);
-            } else {
-                swipe(page, w * 0.8f, h / 2, w * 0.2f, h / 2);
-                settle(reader, () -> at(reader, 0, start + 2));
-                swipe(page, w * 0.2f, h / 2, w * 0.8f, h / 2);
-            }
-            settle(reader, () -> loaded(reader) && loader.pageIndex < start + 2);
+            settle(reader, () -> at(reader, 0, 1));
+            swipe(page, w * 0.8f, h / 2, w * 0.2f, h / 2);
+            settle(reader, () -> at(reader, 0, 2));
+            swipe(page, w * 0.2f, h / 2, w * 0.8f, h / 2);
+            settle(reader, () -> at(reader, 0, 1));
+            previous(reader);
+            settle(reader, () -> at(reader, 0, 0));
         }
+
+        // The scroll mode moves the text by the distance swiped; a tap moves it a page.
+        reader.findViewById(R.id.format_menu_animation_slide_vertical).performClick();
+        settle(reader, () -> at(reader, 0, 0));
+        next(reader);
+        settle(reader, () -> at(reader, 0, 1));
+        swipe(page, w / 2, h * 0.9f, w / 2, h * 0.1f);
+        settle(reader, () -> loaded(reader) && loader(reader).pageIndex > 1);
+        int reached = loader(reader).pageIndex;
+        swipe(page, w / 2, h * 0.1f, w / 2, h * 0.9f);
+        settle(reader, () -> loaded(reader) && loader(reader).pageIndex < reached);
+        previous(reader);
+        settle(reader, () -> at(reader, 0, 0));
     }
 
     @Test

@@ -103,8 +103,7 @@ public class ShelfManageTest extends AppTestBase {
 
     @Test
     public void downloadStopsAtUnboughtVipChapterAndResumesOnceBought() throws InterruptedException {
-        String phone = nextPhone();
-        int uid = logIn(phone);
+        int uid = logIn(nextPhone());
         EditBookActivity manage = manage(main()).get();
         row(manage, "青灯问剑").performClick();
         manage.findViewById(R.id.ll_down).performClick();

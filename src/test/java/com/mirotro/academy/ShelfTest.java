@@ -205,7 +205,9 @@ public class ShelfTest extends AppTestBase {
         waitForToast("打赏:打赏1000书币成功，获得1张月票");
         assertEquals(200, userInfo(uid).getCurrencyBalance());
 
-        ShadowToast.reset();
+        // the reward dialog stays open after a reward; close it, then vote from the sheet
+        ((VoteCommDialog) shelf.getChildFragmentManager().findFragmentByTag("VoteCommDialog")).dismiss();
+        waitFor(() -> shelf.getChildFragmentManager().findFragmentByTag("VoteCommDialog") == null);
         openSheet(shelf, "青灯问剑").getView().findViewById(R.id.vote_monthly).performClick();
         View vote = page(shelf, VoteDialog.class);
         TextView tickets = vote.findViewById(R.id.user_coin_num);
@@ -225,9 +227,9 @@ public class ShelfTest extends AppTestBase {
         ShelfItemFragment shelf = shelf(main());
 
         openSheet(shelf, "青灯问剑").getView().findViewById(R.id.reward_act).performClick();
-        RewardDialog dialog = (RewardDialog) pageFragment(shelf, RewardDialog.class);
-        View reward = dialog.getView();
-        waitFor(() -> "余额：500点".contentEquals(((TextView) reward.findViewById(R.id.user_coin_num)).getText()));
+        View reward = page(shelf, RewardDialog.class);
+        TextView balance = reward.findViewById(R.id.user_coin_num);
+        waitFor(() -> "余额：500点".contentEquals(balance.getText()));
         cell(reward, "1000点").performClick();
         reward.findViewById(R.id.act_reward_view).performClick();
         waitForToast("书币余额不足，请先充值");
