@@ -1,18 +1,29 @@
 package com.mirotro.academy;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.lzy.okgo.db.CacheManager;
 import com.mirotro.academy.f.dao.BookDao;
+import com.mirotro.academy.ui.bookdetail.BookDetailActivity;
+import com.mirotro.academy.ui.bookdetail.bookIndex.BookIndexActivity;
 import com.mirotro.academy.ui.read.ReadBookActivity;
 import com.mirotro.academy.ui.read.widget.page.PageLine;
 import com.mirotro.academy.ui.read.widget.page.PageLoader;
+import com.mirotro.academy.ui.read.widget.page.PageView;
 import com.mirotro.academy.ui.read.widget.page.TextPage;
 import com.mirotro.academy.util.Navigator;
 import com.network.core.db.table.BookLocalTable;
@@ -22,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -31,12 +43,15 @@ import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The reader: opening a book from the screens that lead to it, the cover and chapter pages, turning
- * pages, the saved place, chapters that fail to load, and reading offline. Pages are laid out with
- * real font metrics (native graphics), as on a phone.
+ * The reader: opening a book as the screens that lead to it do, the cover and chapter pages, turning
+ * pages, the saved place, the menu, chapter comments and bookmarks, a chapter that fails to load,
+ * and reading offline. Pages are laid out with real font metrics (native graphics), as on a phone.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
@@ -123,7 +138,7 @@ public class ReaderTest extends AppTestBase {
 
     // ------------------------------------------------------------------ what the page shows
 
-    /** The page at rest: its place in the chapter's pages. */
+    /** The page at rest, as laid out from the chapter's text. */
     static PageLine line(ReadBookActivity reader) {
         PageLoader loader = loader(reader);
         return (PageLine) call(field(loader, "currentChapter"), "getLine", loader.pageIndex);
@@ -185,7 +200,7 @@ public class ReaderTest extends AppTestBase {
     /** The chapter's text as the server sends it. */
     static String chapterText(int bookId, int chapterId) {
         String reply = post("chapter/chapterContent", "bookid=" + bookId + "&chapterid=" + chapterId);
-        return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("res")
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("res")
                 .getAsJsonObject("data").get("content").getAsString();
     }
 
@@ -268,26 +283,40 @@ public class ReaderTest extends AppTestBase {
             settle(reader, () -> at(reader, 0, 0));
         }
 
-        // The scroll mode moves the text by the distance swiped; a tap moves it a page.
+        // The scroll mode moves the text by the distance swiped, and a tap by most of a screen.
         reader.findViewById(R.id.format_menu_animation_slide_vertical).performClick();
         settle(reader, () -> at(reader, 0, 0));
+        float top = scrolled(reader);
         next(reader);
-        settle(reader, () -> at(reader, 0, 1));
+        settle(reader, () -> scrolled(reader) > top + h / 2);
+        float tapped = scrolled(reader);
         swipe(page, w / 2, h * 0.9f, w / 2, h * 0.1f);
-        settle(reader, () -> loaded(reader) && loader(reader).pageIndex > 1);
-        int reached = loader(reader).pageIndex;
+        settle(reader, () -> scrolled(reader) > tapped + h / 2);
+        float swiped = scrolled(reader);
         swipe(page, w / 2, h * 0.1f, w / 2, h * 0.9f);
-        settle(reader, () -> loaded(reader) && loader(reader).pageIndex < reached);
+        settle(reader, () -> scrolled(reader) < swiped - h / 2);
         previous(reader);
-        settle(reader, () -> at(reader, 0, 0));
+        settle(reader, () -> scrolled(reader) == top);
+    }
+
+    /**
+     * How far the scroll mode has moved the text into the chapter, once it has come to rest (pages
+     * counted as 100000 each).
+     */
+    static float scrolled(ReadBookActivity reader) {
+        PageView page = (PageView) pageView(reader);
+        if (page.pageAnim.isRunning() || (Float) field(page.pageAnim, "pendingDistance") != 0 || !loaded(reader)) {
+            return Float.NaN;
+        }
+        return loader(reader).pageIndex * 100000 + (Float) field(loader(reader), "scrollOffset");
     }
 
     @Test
     public void crossesChaptersAndStopsAtTheFirstAndLastPageOfTheBook() {
         ReadBookActivity reader = open(host -> Navigator.openReaderByBookId(host, 10009));
         previous(reader);
-        settle(reader, () -> true);
-        assertTrue("the cover is the first page", at(reader, 0, 0));
+        settle(reader, () -> !((PageView) pageView(reader)).pageAnim.isRunning());
+        assertTrue("nothing comes before the cover", at(reader, 0, 0));
 
         int last = pageCount(reader) - 1;
         seek(reader, last);
@@ -311,9 +340,9 @@ public class ReaderTest extends AppTestBase {
 
     /** Moves the menu's page bar to the page and lets go, as a finger would. */
     static void seek(ReadBookActivity reader, int page) {
-        android.widget.SeekBar bar = reader.findViewById(R.id.hpb_read_progress);
+        SeekBar bar = reader.findViewById(R.id.hpb_read_progress);
         bar.setProgress(page);
-        org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
     @Test
@@ -334,6 +363,7 @@ public class ReaderTest extends AppTestBase {
                 paragraph = "\u3000\u3000" + p.trim() + "\n";
             }
         }
+        assertNotNull(start, paragraph);
         assertTrue("the next page goes on with it, no word lost or repeated", (start + rest).startsWith(paragraph));
         assertTrue(rest.length() > paragraph.length() - start.length());
     }
@@ -355,7 +385,7 @@ public class ReaderTest extends AppTestBase {
         ((View) findText(loading, "加载失败，点击重试").getParent()).performClick();
         settle(reader, () -> at(reader, 2, 0));
         assertTrue(text(reader), text(reader).startsWith("第三篇 江南旧巷\n"));
-        assertEquals(null, findText(loading, "加载失败，点击重试"));
+        assertNull(findText(loading, "加载失败，点击重试"));
     }
 
     // ------------------------------------------------------------------ offline
@@ -363,12 +393,12 @@ public class ReaderTest extends AppTestBase {
     @Test
     public void offlineCachedChapterOpensAndOneNotCachedSaysSo() throws Exception {
         ReadBookActivity online = open(host -> Navigator.openReaderByBookId(host, 10009));
-        settle(online, () -> com.lzy.okgo.db.CacheManager.getInstance().get("10009_BOOK_Chapte_Conetnt_1000902") != null);
+        settle(online, () -> CacheManager.getInstance().get("10009_BOOK_Chapte_Conetnt_1000902") != null);
         online.finish();
 
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        ConnectivityManager network = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
         withServerDown(() -> {
             ReadBookActivity reader = open(host -> Navigator.openReaderByBookId(host, 10009));
             assertTrue(at(reader, 0, 0));
@@ -401,15 +431,15 @@ public class ReaderTest extends AppTestBase {
         settle(reader, () -> at(reader, 1, 0));
         reader.findViewById(R.id.tv_pre).performClick();
         settle(reader, () -> at(reader, 0, 0));
-        assertEquals(pageCount(reader) - 1, ((android.widget.SeekBar) reader.findViewById(R.id.hpb_read_progress)).getMax());
+        assertEquals(pageCount(reader) - 1, ((SeekBar) reader.findViewById(R.id.hpb_read_progress)).getMax());
         seek(reader, 3);
         settle(reader, () -> at(reader, 0, 3));
 
         reader.findViewById(R.id.chapter_detail).performClick();
-        Intent detail = started(reader, com.mirotro.academy.ui.bookdetail.BookDetailActivity.class);
+        Intent detail = started(reader, BookDetailActivity.class);
         assertEquals(10009, detail.getIntExtra("book_id", 0));
         reader.findViewById(R.id.tv_catalog).performClick();
-        Intent catalog = started(reader, com.mirotro.academy.ui.bookdetail.bookIndex.BookIndexActivity.class);
+        Intent catalog = started(reader, BookIndexActivity.class);
         assertEquals(10009, catalog.getIntExtra("book_id", 0));
         assertEquals(3, catalog.getIntExtra("book_chapters", 0));
 
@@ -429,7 +459,7 @@ public class ReaderTest extends AppTestBase {
     }
 
     static Intent started(Activity from, Class<?> type) {
-        Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
     }
@@ -441,7 +471,7 @@ public class ReaderTest extends AppTestBase {
         ReadBookActivity guest = open(host -> Navigator.openReaderByBookId(host, 10009));
         for (int button : new int[]{R.id.reader_comment_edit, R.id.reader_mark}) {
             guest.findViewById(button).performClick();
-            android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Dialog login = ShadowDialog.getLatestDialog();
             assertTrue(login.isShowing());
             assertTrue(texts(login.getWindow().getDecorView()).contains(guest.getString(R.string.need_login_hint_text)));
             login.dismiss();
@@ -451,8 +481,8 @@ public class ReaderTest extends AppTestBase {
         ReadBookActivity reader = open(host -> Navigator.openReaderAtChapter(host, 10009, 1));
         settle(reader, () -> at(reader, 1, 0));
         reader.findViewById(R.id.reader_comment_edit).performClick();
-        android.app.Dialog comment = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.TextView) comment.findViewById(R.id.comment_edit_input)).setText("秦岭的雨写得真好");
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((TextView) comment.findViewById(R.id.comment_edit_input)).setText("秦岭的雨写得真好");
         comment.findViewById(R.id.comment_edit_submit).performClick();
         settle(reader, () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         String comments = post("book/bookChapterComments", "bookid=10009");
@@ -461,9 +491,9 @@ public class ReaderTest extends AppTestBase {
         reader.findViewById(R.id.reader_mark).performClick();
         settle(reader, () -> "书签添加成功".equals(ShadowToast.getTextOfLatestToast()));
         reader.findViewById(R.id.tv_catalog).performClick();
-        com.mirotro.academy.ui.bookdetail.bookIndex.BookIndexActivity catalog =
-                (com.mirotro.academy.ui.bookdetail.bookIndex.BookIndexActivity) follow(reader);
-        android.support.v7.widget.RecyclerView marks = BookDetailTest.rows(BookDetailTest.page(catalog, 1));
+        BookIndexActivity catalog =
+                (BookIndexActivity) follow(reader);
+        RecyclerView marks = BookDetailTest.rows(BookDetailTest.page(catalog, 1));
         waitFor(() -> texts(marks).startsWith("第二篇 秦岭的雨 | "));
     }
 }
