@@ -15,7 +15,6 @@ public class AppConstants {
 
     /** The reading preference chosen at the start (0 boy, 1 girl); it is the channel the home lists ask for. */
     public static final String KEY_GENDER = "cate_id";
-    public static final String KEY_USER_ID = "user_id";
     public static final String KEY_PRIVACY_ACCEPTED = "privacy_accepted";
     public static final String KEY_SKIP_AUTO_SUBSCRIBE = "skip_auto_subscribe";
 
@@ -33,9 +32,7 @@ public class AppConstants {
     public static final String ACTION_LOGIN = "com.pelvovo.app.ACTION_LOGIN";
 
     public static final int REQUEST_CODE_LOGIN = 1001;
-    public static final int REQUEST_LOGIN = REQUEST_CODE_LOGIN;
     public static final int REQUEST_CODE_RECHARGE = 1002;
-    public static final int REQUEST_RECHARGE = REQUEST_CODE_RECHARGE;
     public static final int REQUEST_CODE_PAY_METHOD = 1003;
     public static final int CHANGE_PAY_RESULT_CODE = 2001;
 
