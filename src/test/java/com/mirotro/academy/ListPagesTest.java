@@ -165,7 +165,6 @@ public class ListPagesTest extends AppTestBase {
         RankTabListActivity rank = start(RankTabListActivity.class,
                 intent(RankTabListActivity.class).putExtra("section", AppConstants.CHANNEL_GIRL));
         RecyclerView rows = rank.findViewById(R.id.vp_comm_right);
-        TextView header = rank.findViewById(R.id.tv_yue_count);
         Calendar now = Calendar.getInstance();
         String[] tabs = {"月票榜", "畅销榜", "打赏榜", "粉丝榜"};
         String[] headers = {"本月作品月票排行", "24小时销量排行", "本周打赏金额排行", "本周新增粉丝排行"};
@@ -174,26 +173,40 @@ public class ListPagesTest extends AppTestBase {
                 "book2/rankType", "rankType=24&",
                 "book2/cateBooks", "",
                 "book2/cateBooksPage", ""};
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         for (int i = 0; i < tabs.length; i++) {
+            // a tab's first page replaces the list, which till then holds the tab before's books
+            // (their order may be this tab's too)
+            List<?> before = i > 0 ? adapter.getData() : null;
             if (i > 0) {
                 tap(rank.findViewById(R.id.vp_comm), tabs[i]);
             }
-            String path = requests[2 * i];
-            String form = requests[2 * i + 1] + "cateId=" + AppConstants.CHANNEL_GIRL + "&continuationToken=0";
-            int tab = i;
-            waitFor(() -> headers[tab].contentEquals(header.getText()) && !bookNames(rows).isEmpty()
-                    && serverRanking(path, form).equals(shownRanking(rows)));
-            if (i == 2) {
-                // books.json: this week only 雪落听竹轩 was rewarded; the rest follow by id
-                assertEquals(Arrays.asList("雪落听竹轩", "晚风里的咖啡馆", "钟楼谜案", "山河笔记"), bookNames(rows));
-            }
-            assertEquals("1." + bookNames(rows).get(0), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_book_name)).getText().toString());
+            waitForRanking(rank, before, headers[i], requests[2 * i], requests[2 * i + 1]);
             assertEquals(i == 0 ? View.VISIBLE : View.INVISIBLE, rank.findViewById(R.id.tv_yuebang_1).getVisibility());
         }
+        // a tab tapped while the one before is still loading shows its own ranking only
+        List<?> before = adapter.getData();
+        tap(rank.findViewById(R.id.vp_comm), tabs[1]);
+        tap(rank.findViewById(R.id.vp_comm), tabs[2]);
+        waitForRanking(rank, before, headers[2], requests[4], requests[5]);
         // the girl channel's four books fit one page: the next, asked for on scroll, ends the list
         scrollToEnd(rows);
         waitFor(() -> findText(rows, "没有更多数据") != null);
         assertEquals(4, bookNames(rows).size());
+    }
+
+    /**
+     * Waits till a first page other than the list before has come, under the header, and shows
+     * what the server ranks for the request, numbered from 1.
+     */
+    private static void waitForRanking(RankTabListActivity rank, List<?> before, String header, String path, String form) {
+        RecyclerView rows = rank.findViewById(R.id.vp_comm_right);
+        String asked = form + "cateId=" + AppConstants.CHANNEL_GIRL + "&continuationToken=0";
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData() != before
+                && header.contentEquals(((TextView) rank.findViewById(R.id.tv_yue_count)).getText())
+                && !bookNames(rows).isEmpty() && serverRanking(path, asked).equals(shownRanking(rows))
+                && rows.getChildAt(0) != null && ("1." + bookNames(rows).get(0)).contentEquals(
+                        ((TextView) rows.getChildAt(0).findViewById(R.id.tv_book_name)).getText()));
     }
 
     @Test

@@ -208,7 +208,9 @@ public class RankTabListActivity extends BaseActivity<BookResultCallback, RankBo
         // selectRank(0) is called with 0.
         rankAdapter.setRankType(bookClassAdapter.getSelectedPosition());
         // Resetting the token here makes the next onBooksLoaded replace the list instead of
-        // appending to the previous tab's books.
+        // appending to the previous tab's books; a page the previous tab still awaits is dropped,
+        // or it would arrive as this tab's first page.
+        mPresenter.compositeDisposable.clear();
         mPresenter.setContinuationToken(0);
         switch (selectRank){
             case 0:

@@ -25,13 +25,17 @@ import com.youth.xframe.utils.XDateUtils;
 
 public class ReadRecordPresenter extends BasePresenter {
 
+    /** Number of the last save sent; replies can come back out of order. */
+    private int lastSave;
+
     /**
      * Sends the position to the server first, then always writes the local record, whether the
-     * request succeeds or fails. The remote call gets contentPosition as its last argument, and
-     * readPosition is only kept locally.
+     * request succeeds or fails; only the last save sent writes it, so a reply that comes late
+     * cannot put back an earlier page. The remote call gets contentPosition as its last argument,
+     * and readPosition is only kept locally.
      */
     public void saveReadRecord(final int userId, final int bookId, ChapterBean.ChapterListBean chapter, int readPosition, final int contentPosition, final long updateTime) {
-
+        final int save = ++lastSave;
         ChapterUnlockApi.unlockChapter(userId, bookId, chapter.getId(), contentPosition)
                 .compose(RxSchedulers.<JiuResult<Void>>applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
@@ -44,7 +48,9 @@ public class ReadRecordPresenter extends BasePresenter {
                     public void handleData(JiuResult<Void> data) {
                         // Note the argument swap: contentPosition goes into saveLocalReadLog's
                         // chapterPosition slot and readPosition into its readPosition slot.
-                        saveLocalReadLog(bookId, chapter, contentPosition, readPosition, updateTime);
+                        if (save == lastSave) {
+                            saveLocalReadLog(bookId, chapter, contentPosition, readPosition, updateTime);
+                        }
                     }
 
                     @Override
@@ -52,7 +58,9 @@ public class ReadRecordPresenter extends BasePresenter {
                         Logger.debug("errorMessage:" + errorMessage);
                         // On failure the error is only logged, and the local record is still saved
                         // so progress survives going offline.
-                        saveLocalReadLog(bookId, chapter, contentPosition, readPosition, updateTime);
+                        if (save == lastSave) {
+                            saveLocalReadLog(bookId, chapter, contentPosition, readPosition, updateTime);
+                        }
                     }
                 });
     }
