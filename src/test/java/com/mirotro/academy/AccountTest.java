@@ -204,7 +204,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void settingsKeepTheMessageSwitchClearCacheCheckUpdatesAndShowAbout() {
+    public void settingsKeepTheMessageSwitchClearCacheCheckUpdatesAndShowAbout() throws Exception {
         SettingActivity settings = start(SettingActivity.class, null);
         settings.findViewById(R.id.send_msg).performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("is_send_msg", true));
@@ -214,8 +214,12 @@ public class AccountTest extends AppTestBase {
         again.findViewById(R.id.cb_send_act).performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("is_send_msg", false));
 
+        // Glide's disk cache lives in the app's cache folder
+        java.io.File cached = new java.io.File(settings.getCacheDir(), "image_manager_disk_cache/cover.0");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
         settings.findViewById(R.id.catch_clear).performClick();
-        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !cached.exists());
 
         // Bugly reports a manual check to its state listener as it starts it
         boolean[] manualCheck = {false};

@@ -49,6 +49,8 @@ public abstract class AppTestBase {
         com.mirotro.academy.f.dao.NoteDatabase.getInstance().deleteAll();
         // The request cache and the reader's settings are process-wide singletons too.
         com.lzy.okgo.db.CacheManager.getInstance().clear();
+        // Glide keeps the folders of the application it first saw.
+        com.bumptech.glide.Glide.tearDown();
         try {
             java.lang.reflect.Field config = com.mirotro.academy.ui.read.settings.ReadConfig.class.getDeclaredField("instance");
             config.setAccessible(true);
@@ -141,14 +143,20 @@ public abstract class AppTestBase {
      * in through the app's phone login screen with the password "secret1"; returns the user id.
      */
     protected static int logIn(String mobile) {
-        post("user/sendSmsCode", "mobile=" + mobile);
-        post("user/register", "mobile=" + mobile + "&password=secret1&checkCode=" + server.lastSmsCode(mobile));
+        register(mobile);
         com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity login =
                 start(com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity.class, null);
         ((TextView) login.findViewById(com.pelvovo.app.R.id.phone_login_input_phone)).setText(mobile);
         ((TextView) login.findViewById(com.pelvovo.app.R.id.register_input_code)).setText("secret1");
         login.findViewById(com.pelvovo.app.R.id.user_btn_act).performClick();
         waitFor(login::isFinishing);
+        return server.userId(mobile);
+    }
+
+    /** Opens an account (password secret1) on the stand-in server, as another phone would; returns its id. */
+    protected static int register(String mobile) {
+        post("user/sendSmsCode", "mobile=" + mobile);
+        post("user/register", "mobile=" + mobile + "&password=secret1&checkCode=" + server.lastSmsCode(mobile));
         return server.userId(mobile);
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.mirotro.academy.ui.bookdetail.bookIndex.BookIndexActivity;
 import com.mirotro.academy.ui.bookdetail.bookIndex.BookIndexFragment;
+import com.mirotro.academy.ui.mine.recharge.RechargeActivity;
 import com.mirotro.academy.ui.read.ReadBookActivity;
 import com.mirotro.academy.ui.read.dialog.SeekBarDialog;
 import com.mirotro.academy.ui.read.dialog.SubscribeDialog;
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The batch-buy sheet against the stand-in server (青灯问剑 10001: two VIP chapters at 12 coins,
@@ -91,6 +93,19 @@ public class BatchBuyTest extends AppTestBase {
         nextChapter(reader);
         waitForChapter(reader, 3);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void shortBalanceTurnsTheSheetsButtonIntoRecharge() {
+        userWithCoins(10);
+        ReadBookActivity reader = turnOntoThirdChapter();
+        waitForSubscribeDialog().findViewById(R.id.subscribe_batch_button).performClick();
+        View sheet = loadedSheet(reader.getSupportFragmentManager());
+        sheet.findViewById(R.id.cl_batch_3).performClick();
+        // waiting also lets ButterKnife take taps again
+        waitFor(() -> reader.getString(R.string.button_text_pay_now).equals(text(sheet, R.id.batch_subscribe_confirm)));
+        sheet.findViewById(R.id.batch_subscribe_confirm).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

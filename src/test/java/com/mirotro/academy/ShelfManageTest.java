@@ -1,6 +1,8 @@
 package com.mirotro.academy;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,11 +21,14 @@ import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.ui.MainActivity;
 import com.mirotro.academy.ui.editbook.EditBookActivity;
 import com.mirotro.academy.ui.home.shelf.fragment.ShelfItemFragment;
+import com.mirotro.academy.ui.read.ReadBookActivity;
+import com.mirotro.academy.util.Navigator;
 import com.mirotro.academy.util.PrefsUtils;
 import com.pelvovo.app.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -83,7 +88,9 @@ public class ShelfManageTest extends AppTestBase {
     }
 
     @Test
-    public void downloadFetchesEveryChapterIntoCache() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp")
+    public void downloadFetchesEveryChapterIntoCacheAndTheBookOpensOffline() throws Exception {
         EditBookActivity manage = manage(main()).get();
         View row = row(manage, "老街修表铺");
         row.performClick();
@@ -99,6 +106,15 @@ public class ShelfManageTest extends AppTestBase {
             assertNotNull(CacheManager.getInstance().get("10003_BOOK_Chapte_Conetnt_" + id));
         }
         waitFor(() -> !row(manage, "老街修表铺").findViewById(R.id.item_manager_shadow).isShown());
+
+        // never opened before, it opens from the shelf with no network and the server down
+        shadowOf((ConnectivityManager) manage.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        withServerDown(() -> {
+            ReadBookActivity reader = ReaderTest.open(host -> Navigator.openReaderByBookId(host, 10003));
+            ReaderTest.next(reader);
+            ReaderTest.settle(reader, () -> ReaderTest.at(reader, 0, 1));
+            assertTrue(ReaderTest.text(reader), ReaderTest.text(reader).startsWith("第一章 停在三点的钟\n"));
+        });
     }
 
     @Test

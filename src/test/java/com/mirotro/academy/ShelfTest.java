@@ -79,18 +79,22 @@ public class ShelfTest extends AppTestBase {
     }
 
     @Test
-    public void loggedInShelfAddsTheUsersOwnBooksAndLastRead() {
-        int uid = logIn(nextPhone());
-        // set up on the server: the user keeps 山河笔记 (10009) and has read its first chapter
+    public void loginAddsTheUsersOwnBooksAndLastReadToTheOpenShelf() {
+        ShelfItemFragment shelf = shelf(main());
+        waitFor(() -> rowNames(shelf).size() == 3);
+        // set up on the server from another phone: the user keeps 山河笔记 (10009) and has read its first chapter
+        String phone = nextPhone();
+        int uid = register(phone);
         BookshelfApi.addBook(uid, 10009).blockingFirst();
         int firstChapter = ChapterApi.fetchChapterList(10009).blockingFirst().getRes().data.get(0).getChapterList().get(0).getId();
         ChapterUnlockApi.unlockChapter(uid, 10009, firstChapter, 0).blockingFirst();
 
-        ShelfItemFragment shelf = shelf(main());
+        logIn(phone);
         waitFor(() -> rowNames(shelf).contains("山河笔记"));
         assertEquals(4, rowNames(shelf).size());
         assertEquals(1, local(10009).getIsCase());
-        TextView cardName = shelf.getView().findViewById(R.id.tv_book_name);
+        // the last-read card is fetched as the tab first shows
+        TextView cardName = shelf(main()).getView().findViewById(R.id.tv_book_name);
         waitFor(() -> "《山河笔记》".contentEquals(cardName.getText()));
     }
 

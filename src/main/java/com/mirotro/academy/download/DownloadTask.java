@@ -5,6 +5,7 @@ import lib.http.core.model.DownloadInfo;
 import base.common.app.log.Logger;
 import lib.http.core.utils.ThreadUtils;
 
+import com.mirotro.academy.api.BookApi;
 import com.mirotro.academy.api.ChapterApi;
 import com.mirotro.academy.download.pool.PriorityRunnable;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
@@ -257,6 +258,8 @@ public class DownloadTask implements Runnable {
         progress.status = 2;
         // The tag must be the numeric book id; otherwise this throws NumberFormatException.
         int bookId = Integer.valueOf(progress.tag);
+        // The reader's first request, so the book opens offline once downloaded.
+        BookApi.fetchBookInfoCached(bookId).blockingFirst();
         // 获取章节信息
         JiuResult cResult = (JiuResult) ChapterApi.fetchChapterList(bookId).blockingFirst();
         // Chapter groups, each with its own list; flattened below into one id list.

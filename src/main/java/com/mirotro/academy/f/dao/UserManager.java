@@ -24,15 +24,16 @@ public class UserManager extends BaseDao<UserTable> {
         private static final UserManager INSTANCE = new UserManager();
     }
     public boolean saveUser(UserTable user) {
-        // Sticky post, so subscribers that register later still get the shelf update event.
-        RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
         List<UserTable> list = queryAll();
         // Empty or null results skip the delete.
         if (list != null && list.size() > 0) {
             // Deletes every stored row, so no earlier user is left in the table.
             clearUser();
         }
-        return insert(user) != -1;
+        boolean saved = insert(user) != -1;
+        // Sticky post, so subscribers that register later still get the shelf update event.
+        RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
+        return saved;
     }
     public boolean clearUser() {
         return deleteAll();

@@ -242,7 +242,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements R
             @Override
             public void onClick(View v) {
                 // The pay-now label means the balance is too low
-                if (mConfirm.getText().toString().equals(getString(R.string.button_text_pay_now))){
+                if (mConfirm.getText().toString().startsWith("余")){
                     Navigator.openRecharge(getActivity());
                     return;
                 }
