@@ -139,11 +139,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Registers the number with the stand-in server (the SMS code read from its hook) and signs it
-     * in through the app's phone login screen with the password "secret1"; returns the user id.
+     * Registers the number with the stand-in server (the SMS code read from its hook) unless it has
+     * an account, and signs it in through the app's phone login screen with the password "secret1";
+     * returns the user id.
      */
     protected static int logIn(String mobile) {
-        register(mobile);
+        if (server.userId(mobile) == 0) {
+            register(mobile);
+        }
         com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity login =
                 start(com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity.class, null);
         ((TextView) login.findViewById(com.pelvovo.app.R.id.phone_login_input_phone)).setText(mobile);
