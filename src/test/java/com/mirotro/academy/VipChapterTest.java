@@ -3,6 +3,7 @@ package com.mirotro.academy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.lzy.okgo.db.CacheManager;
 import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.f.dao.UserManager;
+import com.mirotro.academy.ui.MainActivity;
 import com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity;
 import com.mirotro.academy.ui.mine.recharge.RechargeActivity;
 import com.mirotro.academy.ui.read.ReadBookActivity;
@@ -17,6 +19,7 @@ import com.mirotro.academy.ui.read.dialog.AddToBookshelfDialog;
 import com.mirotro.academy.ui.read.dialog.SubscribeDialog;
 import com.mirotro.academy.ui.read.widget.page.PageLoader;
 import com.mirotro.academy.ui.read.widget.page.TextPage;
+import com.mirotro.academy.util.PrefsUtils;
 import com.pelvovo.app.R;
 
 import org.junit.Test;
@@ -260,9 +263,16 @@ public class VipChapterTest extends AppTestBase {
     @Test
     public void leavingAsksToShelveTheBookAndYesAddsItOnTheServerAndLocally() {
         int uid = userWithCoins(0);
-        ReadBookActivity reader = reader(0);
+        // the shelf tab is open with its built-in books; 星海拾荒者 (10002) is not among them
+        PrefsUtils.putInt2(RuntimeEnvironment.getApplication(), AppConstants.KEY_PRIVACY_ACCEPTED, 1);
+        View shelf = start(MainActivity.class, null).findViewById(R.id.rv_shlef);
+        waitFor(() -> texts(shelf).contains("老街修表铺"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
+        intent.putExtra("book_id", 10002);
+        ReadBookActivity reader = start(ReadBookActivity.class, intent);
+        waitFor(() -> loader(reader) != null);
         waitForChapter(reader, 0);
-        assertFalse(post("shelf/userBooks", "userid=" + uid).contains("\"id\":" + BOOK));
+        assertFalse(post("shelf/userBooks", "userid=" + uid).contains("\"id\":10002"));
 
         reader.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -270,8 +280,9 @@ public class VipChapterTest extends AppTestBase {
         assertFalse(reader.isFinishing());
         ask.findViewById(R.id.add_bookshelf_add).performClick();
         assertTrue(reader.isFinishing());
-        waitFor(() -> BookDao.getInstance().queryFirst("book_id = ?", new String[]{String.valueOf(BOOK)}).getIsCase() == 1);
-        assertTrue(post("shelf/userBooks", "userid=" + uid).contains("\"id\":" + BOOK));
+        waitFor(() -> texts(shelf).contains("星海拾荒者"));
+        assertEquals(1, BookDao.getInstance().queryFirst("book_id = ?", new String[]{"10002"}).getIsCase());
+        assertTrue(post("shelf/userBooks", "userid=" + uid).contains("\"id\":10002"));
     }
 
     @Test

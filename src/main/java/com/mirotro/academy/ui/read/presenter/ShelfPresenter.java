@@ -52,11 +52,6 @@ public class ShelfPresenter extends BasePresenter {
 
 
     public void updateShelfBook(JiuBookBean bean, int iscase) {
-        Logger.debug("发送粘性事件书架");
-        // The sticky shelf event is posted before the database write, so a subscriber reacting
-        // immediately may read the old row.
-        RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
-
         ContentValues bookValues = new ContentValues();
 
         bookValues.put("isCase", iscase);
@@ -84,6 +79,8 @@ public class ShelfPresenter extends BasePresenter {
             // The insert result is only logged, so a failed insert is not reported to the caller.
             Logger.debug("我读过的书insert" + BookDao.getInstance().insert(localTable));
         }
+        Logger.debug("发送粘性事件书架");
+        RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
     }
 
 
