@@ -68,8 +68,12 @@ public class VipChapterTest extends AppTestBase {
 
     /** The reader opened at a chapter position, with the extras of Navigator.openReaderAtChapter (the catalog's). */
     static ReadBookActivity reader(int chapterPos) {
+        return reader(BOOK, chapterPos);
+    }
+
+    static ReadBookActivity reader(int bookId, int chapterPos) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
-        intent.putExtra("book_id", BOOK);
+        intent.putExtra("book_id", bookId);
         intent.putExtra("chapterpos", chapterPos);
         ReadBookActivity reader = start(ReadBookActivity.class, intent);
         waitFor(() -> loader(reader) != null);
@@ -267,10 +271,7 @@ public class VipChapterTest extends AppTestBase {
         PrefsUtils.putInt2(RuntimeEnvironment.getApplication(), AppConstants.KEY_PRIVACY_ACCEPTED, 1);
         View shelf = start(MainActivity.class, null).findViewById(R.id.rv_shlef);
         waitFor(() -> texts(shelf).contains("老街修表铺"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class);
-        intent.putExtra("book_id", 10002);
-        ReadBookActivity reader = start(ReadBookActivity.class, intent);
-        waitFor(() -> loader(reader) != null);
+        ReadBookActivity reader = reader(10002, 0);
         waitForChapter(reader, 0);
         assertFalse(post("shelf/userBooks", "userid=" + uid).contains("\"id\":10002"));
 
