@@ -280,7 +280,7 @@ public class DownloadTask implements Runnable {
         progress.totalSize = list.size();
         Iterator<Integer> iterator = list.iterator();
         Logger.debug("start------run-bookCahpterIdList::" + list.size());
-        while (iterator.hasNext()) {
+        while (progress.status == 2 && iterator.hasNext()) {
             Integer cid = iterator.next();
             // Null ids are skipped and stay in the list.
             if (cid != null) {
