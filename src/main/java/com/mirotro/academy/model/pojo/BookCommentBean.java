@@ -9,8 +9,8 @@ import java.util.List;
 public class BookCommentBean implements Serializable{
 
     /**
-     * AppUserBean does not implement Serializable, so serializing a comment with a non-null
-     * appUser throws NotSerializableException.
+     * AppUserBean implements Serializable, so a comment with a non-null appUser
+     * serializes whole.
      */
     private AppUserBean appUser;
     private int bookId;
@@ -121,7 +121,7 @@ public class BookCommentBean implements Serializable{
         this.zanCount = zanCount;
     }
 
-    public static class AppUserBean {
+    public static class AppUserBean implements Serializable {
 
         private int id;
         private String nickname;
