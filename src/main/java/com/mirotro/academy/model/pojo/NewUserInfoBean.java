@@ -20,7 +20,7 @@ public class NewUserInfoBean implements Serializable {
         this.res = res;
     }
 
-    public static class ResBean {
+    public static class ResBean implements Serializable {
         /**
          * Result code kept as a string; compare it with equals.
          */
@@ -59,7 +59,7 @@ public class NewUserInfoBean implements Serializable {
          * Profile record inside the response. Field names match the response keys, so renaming one
          * stops it being filled by name-based parsing.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             private int id;
             /**
              * uname and nickname are separate fields; neither one fills in for the other.
