@@ -92,6 +92,19 @@ public class AuthorTest extends AppTestBase {
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(author).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void authorPageThatFailsToLoadOffersRetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorActivity.class);
+        intent.putExtra("author_id", 1);
+        AuthorActivity[] author = new AuthorActivity[1];
+        withServerDown(() -> {
+            author[0] = start(AuthorActivity.class, intent);
+            waitFor(() -> findText(author[0].getWindow().getDecorView(), "加载失败，点击重试") != null);
+        });
+        BookstoreTest.tap(author[0].getWindow().getDecorView(), "加载失败，点击重试");
+        waitFor(() -> texts(author[0].getWindow().getDecorView()).contains("林间墨"));
+    }
+
     // ------------------------------------------------------------------ fans ranking
 
     static FansRankingActivity openRanking(int bookId) {

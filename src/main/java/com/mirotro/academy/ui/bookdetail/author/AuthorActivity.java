@@ -168,6 +168,10 @@ public class AuthorActivity extends BaseActivity<AuthorView, AuthorPresenter> im
     @Override
     public void onError(String msg) {
         XToast.error(msg);
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (authorAdapter.getData().isEmpty()) {
+            xLoadingView.showError();
+        }
     }
 
     @Override
