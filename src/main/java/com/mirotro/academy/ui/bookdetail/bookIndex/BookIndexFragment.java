@@ -131,6 +131,9 @@ public class BookIndexFragment extends BasePresenterFragment<ChapterListView, Ch
                 // Looks just below the header to see whether the next volume title is pushing the
                 // header up. Each row's tag must hold a Boolean, or the cast fails.
                 View stickyInfoView = recyclerView.findChildViewUnder(0, tvStickyHeaderView.getHeight() + 1);
+                if (stickyInfoView == null) {
+                    return;
+                }
                 boolean isTitle = (Boolean) stickyInfoView.getTag();
                 int y = stickyInfoView.getTop();
                 if (isTitle) {
