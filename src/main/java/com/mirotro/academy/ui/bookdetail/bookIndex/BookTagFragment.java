@@ -1,6 +1,7 @@
 package com.mirotro.academy.ui.bookdetail.bookIndex;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 
 import butterknife.Bind;
@@ -30,6 +31,8 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
     private TagAdatper tagAdapter;
     private int bookId;
     private ViewStateHelper emptyViewHelper;
+    private final SparseArray<BookmarksBean.ResBean.DataBean> pendingDeletes = new SparseArray<>();
+    private int nextDeleteToken;
 
     @Override
     protected int provideLayoutId() {
@@ -61,9 +64,11 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
             switch (view.getId()) {
                 case R.id.delete_tag:
                     BookmarksBean.ResBean.DataBean bean = tagAdapter.getData().get(position);
-                    // The position is passed along so showDeleteResult can remove the same row
+                    // A token is passed along so showDeleteResult can remove the same row
                     // once the server confirms.
-                    presenter.deleteBookmark(bean.getBookmarkId(), position);
+                    int token = nextDeleteToken++;
+                    pendingDeletes.put(token, bean);
+                    presenter.deleteBookmark(bean.getBookmarkId(), token);
                     break;
             }
         });
@@ -117,11 +122,16 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
 
     @Override
     public void showDeleteResult(boolean success, String msg, int position) {
+        BookmarksBean.ResBean.DataBean bean = pendingDeletes.get(position);
+        pendingDeletes.remove(position);
         if (success) {
             XToast.success(msg);
-            // The row is removed only after the server reports success. The position becomes wrong
-            // if the list changes while the delete is pending.
-            tagAdapter.remove(position);
+            // The row is removed only after the server reports success. Its current index is
+            // looked up, since the list may change while the delete is pending.
+            int index = bean == null ? -1 : tagAdapter.getData().indexOf(bean);
+            if (index >= 0) {
+                tagAdapter.remove(index);
+            }
             if (tagAdapter.getData().size() == 0) {
                 emptyViewHelper.showEmpty();
             }
