@@ -279,6 +279,16 @@ public class BookDetailTest extends AppTestBase {
     }
 
     @Test
+    public void bookmarksThatFailToLoadOfferRetry() throws Exception {
+        logIn(phone());
+        BookIndexActivity catalog = openCatalog(openDetail(10005));
+        withServerDown(() -> {
+            RecyclerView rows = rows(page(catalog, 1));
+            waitFor(() -> texts(rows).contains(catalog.getString(R.string.list_retry_text)));
+        });
+    }
+
+    @Test
     public void bookmarksLoggedOutShowEmptyList() {
         BookIndexActivity catalog = openCatalog(openDetail(10005));
         RecyclerView rows = rows(page(catalog, 1));

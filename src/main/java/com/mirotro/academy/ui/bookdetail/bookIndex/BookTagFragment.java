@@ -140,4 +140,8 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
         }
     }
 
+    @Override
+    public void onError(String errMsg) {
+        emptyViewHelper.showNoNetwork();
+    }
 }

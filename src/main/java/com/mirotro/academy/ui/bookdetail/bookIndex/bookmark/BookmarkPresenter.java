@@ -36,11 +36,10 @@ public class BookmarkPresenter extends BasePresenter<BookmarkView> {
                         getView().showBookmarks(bookmarks);
                     }
 
-                    // Load errors are dropped; the view is not told and keeps what it showed
-                    // before.
+                    // Load errors leave the loading state for the view's retry state.
                     @Override
                     public void handleError(String errMsg) {
-
+                        getView().onError(errMsg);
                     }
                 });
     }

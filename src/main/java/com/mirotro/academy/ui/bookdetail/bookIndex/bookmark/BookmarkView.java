@@ -10,4 +10,6 @@ public interface BookmarkView {
     void showBookmarks(BookmarksBean bookmarks);
 
     void showDeleteResult(boolean success, String message, int position);
+
+    void onError(String errMsg);
 }

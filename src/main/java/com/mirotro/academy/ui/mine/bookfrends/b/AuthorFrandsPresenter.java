@@ -63,11 +63,9 @@ public class AuthorFrandsPresenter extends BasePresenter<AuthorFrandsView> {
                         getView().showAuthorSaid(bookJiuResult);
                     }
 
-                    // Failures are dropped here, so the refresh spinner and load-more footer stay
-                    // as they were.
                     @Override
                     public void handleError(String error) {
-
+                        getView().onError(error);
                     }
                 });
 

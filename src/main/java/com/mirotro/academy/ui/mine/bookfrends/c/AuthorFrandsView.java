@@ -10,4 +10,6 @@ public interface AuthorFrandsView {
      * Receives the whole reply, because the caller also needs its nextToken to set the cursor.
      */
     void showAuthorSaid(JiuResult<List<AuthorSaidBean>> bookJiuResult);
+
+    void onError(String error);
 }

@@ -112,6 +112,13 @@ public class AuthorFrandsFragment extends LazyLoadFragment<AuthorFrandsView, Aut
     }
 
     @Override
+    public void onError(String error) {
+        mRefreshLayout.setRefreshing(false);
+        stateView.showNoNetwork();
+        adapter.loadMoreFail();
+    }
+
+    @Override
     protected AuthorFrandsPresenter createPresenter() {
         return new AuthorFrandsPresenter();
     }
