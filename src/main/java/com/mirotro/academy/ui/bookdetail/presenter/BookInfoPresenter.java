@@ -75,7 +75,7 @@ public class BookInfoPresenter extends BasePresenter<BookDetailView> {
                     // If book info fails, nothing after it in the chain is loaded.
                     @Override
                     public void handleError(String errMsg) {
-
+                        getView().showError(errMsg);
                     }
                 });
     }
