@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,7 @@ import java.util.List;
 import lib.http.core.model.DownloadInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,10 +133,10 @@ public class ShelfManageTest extends AppTestBase {
         List<Integer> chapters = cachedChapterIds(10001);
         assertNotNull(CacheManager.getInstance().get("10001_BOOK_Chapte_Conetnt_" + chapters.get(1)));
         assertNull(CacheManager.getInstance().get("10001_BOOK_Chapte_Conetnt_" + chapters.get(2)));
-        // the row keeps showing where the download stopped
+        // the row leaves the downloading state, and a toast tells of the failure
         View stopped = row(manage, "青灯问剑");
-        assertTrue(stopped.findViewById(R.id.item_manager_shadow).isShown());
-        assertTrue(stopped.findViewById(R.id.roProg).isShown());
+        assertFalse(stopped.findViewById(R.id.item_manager_shadow).isShown());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 
         // once the VIP chapters are bought, downloading it again picks the same task up and finishes it
         server.creditCoins(uid, 1000);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -258,6 +259,8 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
         public void onError(DownloadInfo progress) {
             if (progress.exception != null)
                 progress.exception.printStackTrace();
+            adapter.removeDownloading(Integer.valueOf(progress.tag));
+            Toast.makeText(EditBookActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
