@@ -149,6 +149,7 @@ public class HomeFragment extends BasePresenterFragment<BookcaseMarker, Bookcase
         super.initRootView(rootView);
         tabTitles = getTabTitles();
         ///男生／女生／精选／新书
+        fragments.clear();
         fragments.add(GirlFragment.newInstance(AppConstants.CHANNEL_BOY));
         fragments.add(GirlFragment.newInstance(AppConstants.CHANNEL_GIRL));
         fragments.add(GirlFragment.newInstance(AppConstants.CHANNEL_SELECTED));
