@@ -26,11 +26,12 @@ class BannerClickListener implements View.OnClickListener {
             OkLogger.e("TAG", "首页Banner点击事件EVENT_BANNER_BOOK");
             String link = banner.getLink();
             if (link.contains("?bookid=")) {
-                // Takes everything after the last "?bookid=", 8 being that marker's length;
-                // "a?bookid=12" gives "12". Any extra text after the number makes Integer.valueOf
-                // throw.
+                // Takes the text after the last "?bookid=", 8 being that marker's length, up to
+                // any following '&'; "a?bookid=12&from=home" gives "12". Any other text after the
+                // number makes Integer.valueOf throw.
                 String bookid = link.substring(link.lastIndexOf("?bookid=") + 8);
-                Navigator.openBookDetail(fragment.getContext(), Integer.valueOf(bookid));
+                int end = bookid.indexOf('&');
+                Navigator.openBookDetail(fragment.getContext(), Integer.valueOf(end >= 0 ? bookid.substring(0, end) : bookid));
             } else {
                 WebActivity.start(fragment.getContext(), banner.getLink(), "活动");
             }

@@ -29,11 +29,13 @@ class BannerClickListener implements View.OnClickListener {
         //情况一：跳转html5+bookid
         //情况二：跳转的html5活动非指定某本书
         String link = bean.getLink();
-        // Everything after the last "?bookid=" (8 characters) is parsed as the book id. For
+        // The text after the last "?bookid=" (8 characters), up to any following '&', is parsed as the book id. For
         // example, "a.html?bookid=42" opens book 42. A non-numeric tail throws
         // NumberFormatException.
         if (link.contains("?bookid=")) {
-            Navigator.openBookDetail(adapter.getAdapterContext(), Integer.valueOf(link.substring(link.lastIndexOf("?bookid=") + 8)));
+            String id = link.substring(link.lastIndexOf("?bookid=") + 8);
+            int end = id.indexOf('&');
+            Navigator.openBookDetail(adapter.getAdapterContext(), Integer.valueOf(end >= 0 ? id.substring(0, end) : id));
         } else {
             WebActivity.start(adapter.getAdapterContext(), bean.getLink(), "活动");
         }
