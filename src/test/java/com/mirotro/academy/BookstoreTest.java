@@ -2,6 +2,7 @@ package com.mirotro.academy;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -220,7 +221,8 @@ public class BookstoreTest extends AppTestBase {
     public void newBooksListNewestFirstAndPageToTheEnd() {
         HomeFragment home = bookstore();
         clickText(home.getView().findViewById(R.id.tab_main), main.getString(R.string.tab_bookstore_newbook));
-        Fragment published = page(home.getChildFragmentManager(), R.id.vp_ranklist, 0);
+        FragmentManager pages = page(home.getChildFragmentManager(), R.id.vp_main, 3).getChildFragmentManager();
+        Fragment published = page(pages, R.id.vp_ranklist, 0);
         assertNotNull(published);
         waitForText(published, "同桌是只猫");
 
@@ -234,7 +236,7 @@ public class BookstoreTest extends AppTestBase {
         assertEquals(9, bookNames(list).size());
 
         clickText(home.getView().findViewById(R.id.ctablayout), "最新上架");
-        Fragment listed = page(home.getChildFragmentManager(), R.id.vp_ranklist, 1);
+        Fragment listed = page(pages, R.id.vp_ranklist, 1);
         waitForText(listed, "同桌是只猫");
         assertEquals(Arrays.asList("同桌是只猫", "钟楼谜案", "老街修表铺", "雪落听竹轩", "山河笔记",
                 "青灯问剑", "晚风里的咖啡馆", "星海拾荒者", "长安驿卒"), bookNames(listed.getView().findViewById(R.id.rv_comm)));

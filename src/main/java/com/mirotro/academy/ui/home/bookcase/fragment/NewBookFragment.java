@@ -47,7 +47,7 @@ public class NewBookFragment extends LazyLoadFragment {
         }
         // Built after fragments is filled, because the adapter reads that array for count and
         // items.
-        BookPagerAdapter bookPagerAdapter=new BookPagerAdapter(getFragmentManager());
+        BookPagerAdapter bookPagerAdapter=new BookPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(bookPagerAdapter);
         mCTabLayout.setViewPager(mViewPager);
     }
