@@ -448,6 +448,7 @@ public class UserFragment  extends BasePresenterFragment<MineView, MinePresenter
             // In the logged-out state every field is reset to a placeholder so no earlier user's
             // data stays on screen.
             presenter.release();
+            avatarView.setImageDrawable(null);
             avatarView.setBackgroundResource(R.mipmap.img_sign_user);
             nameView.setText("未登录");
             focusView.setText("0");
