@@ -3,6 +3,7 @@ package com.mirotro.academy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -281,7 +282,11 @@ public class VipChapterTest extends AppTestBase {
         assertFalse(reader.isFinishing());
         ask.findViewById(R.id.add_bookshelf_add).performClick();
         assertTrue(reader.isFinishing());
-        waitFor(() -> texts(shelf).contains("星海拾荒者"));
+        // the row goes in above the ones in view, so the list is scrolled back to its top
+        waitFor(() -> {
+            ((RecyclerView) shelf).scrollToPosition(0);
+            return texts(shelf).contains("星海拾荒者");
+        });
         assertEquals(1, BookDao.getInstance().queryFirst("book_id = ?", new String[]{"10002"}).getIsCase());
         assertTrue(post("shelf/userBooks", "userid=" + uid).contains("\"id\":10002"));
     }

@@ -315,7 +315,7 @@ public class ShelfItemFragment extends LazyLoadFragment<BookListView, BookShelfP
             // rather than as remove and insert pairs.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback, true);
             adapter.getData().clear();
-            adapter.addData(list);
+            adapter.getData().addAll(list);
             diffResult.dispatchUpdatesTo(adapter);
 
 
