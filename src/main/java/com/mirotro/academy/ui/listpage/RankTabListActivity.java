@@ -198,6 +198,7 @@ public class RankTabListActivity extends BaseActivity<BookResultCallback, RankBo
 
     @Override
     public void onError(String error) {
+        rankAdapter.loadMoreFail();
         stateHelper.showNoNetwork();
     }
 

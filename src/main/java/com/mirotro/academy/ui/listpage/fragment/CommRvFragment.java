@@ -143,6 +143,10 @@ public class CommRvFragment extends LazyLoadFragment<BookListCallback, RankListM
     @Override
     public void onError(String msg) {
         swipeRefresh.setRefreshing(false);
+        if (presenter.getSex() != 0) {
+            adapter.loadMoreFail();
+            return;
+        }
         stateLayout.showNoNetwork();
     }
 

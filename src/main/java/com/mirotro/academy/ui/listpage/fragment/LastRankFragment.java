@@ -146,6 +146,7 @@ public class LastRankFragment extends LazyLoadFragment<BookResultCallback, RankB
     @Override
     public void onError(String error) {
         swipeRefresh.setRefreshing(false);
+        adapter.loadMoreFail();
         loadingHelper.showNoNetwork();
     }
 }
