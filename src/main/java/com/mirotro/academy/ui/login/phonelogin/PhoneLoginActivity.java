@@ -197,7 +197,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginView, LoginPresenter> 
                 if (passwordVisible) {
                     passwordVisible = false;
                     // Sets only a variation flag with no class bits, so the text is shown plainly.
-                    pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     eye.setBackground(ContextCompat.getDrawable(this, R.mipmap.home_jingxuan_icon_read));
                 } else {
                     passwordVisible = true;

@@ -148,7 +148,7 @@ public class ResetFragment extends BasePresenterFragment<ResetPassView, ForgetPa
                 // isHiddenPwd must stay in step with the input type.
                 if (isHiddenPwd) {
                     isHiddenPwd = false;
-                    pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     eys.setBackground(ContextCompat.getDrawable(requireContext(), R.mipmap.home_jingxuan_icon_read));
                 } else {
                     isHiddenPwd = true;
