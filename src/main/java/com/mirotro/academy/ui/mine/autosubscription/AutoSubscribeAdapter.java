@@ -22,6 +22,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<BookLocalTable, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, BookLocalTable item) {
+        helper.setOnCheckedChangeListener(R.id.auto_subscribe_switch, null);
         helper.setText(R.id.auto_subscribe_name, item.getBook_name())
                 .setChecked(R.id.auto_subscribe_switch, item.getAutoSubscribe() == 1);
 
