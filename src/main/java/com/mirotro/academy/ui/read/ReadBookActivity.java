@@ -817,9 +817,9 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
         pendingChapterId = intent.getIntExtra("chapterId", -1);
         if (bookId == -1) {
             Logger.logTag("TAG", "隐式启动11");
-            // The fallback branches read getIntent() rather than the intent parameter. In
-            // onNewIntent they therefore see the activity's current intent, not the new one.
-            String bookIdStr = getIntent().getStringExtra("book_id");
+            // The fallback branches read the intent parameter, so in onNewIntent they see the
+            // new intent.
+            String bookIdStr = intent.getStringExtra("book_id");
             if (bookIdStr != null) {
                 // Integer.valueOf throws NumberFormatException if the string extra is not a plain
                 // integer.
@@ -827,7 +827,7 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
             }
         }
         if (bookId == -1) {
-            Uri uri = getIntent().getData();
+            Uri uri = intent.getData();
             if (uri != null) {
                 String url = uri.getLastPathSegment();
                 if (url != null) {
