@@ -309,7 +309,7 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment implements R
         if (subscribedListener != null) {
             subscribedListener.onSubscribed();
         }
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     /**

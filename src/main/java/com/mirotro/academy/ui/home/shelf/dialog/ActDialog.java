@@ -309,7 +309,7 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
         XToast.success("删除成功");
         Logger.debug("发送粘性事件书架记录需要更新");
         RxBus.getInstance().postSticky(new UpateShelfBookBean(1));
-        dismiss();
+        dismissAllowingStateLoss();
 
     }
 

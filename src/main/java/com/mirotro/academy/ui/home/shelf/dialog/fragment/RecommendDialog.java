@@ -80,7 +80,7 @@ public class RecommendDialog extends BasePresenterBottomSheetFragment<RewardView
         rewardView.setBackgroundResource(R.drawable.bg_book_border_reward_end1);
         adapter.setSelectedName("");
         // Success closes the dialog.
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override

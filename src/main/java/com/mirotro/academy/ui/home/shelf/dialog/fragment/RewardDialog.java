@@ -95,7 +95,7 @@ public class RewardDialog extends BasePresenterBottomSheetFragment<RewardView, R
         XToast.normal(msg);
         // Unlike voting and recommending, a tipping error closes the dialog.
         selectedCount = 0;
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override

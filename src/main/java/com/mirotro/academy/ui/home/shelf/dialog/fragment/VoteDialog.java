@@ -78,7 +78,7 @@ public class VoteDialog extends BasePresenterBottomSheetFragment<RewardView, Rew
         rewardView.setBackgroundResource(R.drawable.bg_book_border_reward_end1);
         adapter.setSelectedName("");
         // Success closes the dialog, which differs from tipping.
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override
