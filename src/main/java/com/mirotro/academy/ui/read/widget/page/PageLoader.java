@@ -580,7 +580,7 @@ public abstract class PageLoader {
                 } else if (chapterIndex > 0 && prevChapter != null) {
                     chapterIndex--;
                     // The last page is taken from the previous chapter before the slots shift.
-                    pageIndex = prevChapter.getLineCount() - 1;
+                    pageIndex = Math.max(prevChapter.getLineCount() - 1, 0);
                     nextChapter = currentChapter;
                     currentChapter = prevChapter;
                     prevChapter = null;
