@@ -33,6 +33,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     private int page;
     private String keyword;
+    private Disposable searchRequest;
 
     public void setPage(int page) {
         this.page = page;
@@ -58,6 +59,12 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
                     @Override
                     public void handleSubscribe(Disposable disposable) {
+                        // A newer search cancels the one still pending, so an earlier keyword's
+                        // response cannot overwrite newer results.
+                        if (searchRequest != null) {
+                            searchRequest.dispose();
+                        }
+                        searchRequest = disposable;
                         compositeDisposable.add(disposable);
                     }
 
