@@ -153,7 +153,9 @@ public class EditBookPresenter extends BasePresenter<EditBookView> {
                             List<Integer> removedIds=new ArrayList<>();
                             removedIds.add(bookId);
                             // Only the id whose call just succeeded is cleared locally.
-                            removeFromShelf(removedIds);
+                            if (result.getRes().code == 1000) {
+                                removeFromShelf(removedIds);
+                            }
                         }
                         @Override
                         public void onComplete() {

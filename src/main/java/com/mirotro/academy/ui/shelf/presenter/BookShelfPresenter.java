@@ -303,8 +303,8 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
             deleteLocalBooks(bookIds);
             return;
         }
-        // The local row is cleared only after the server call reports data; on a network error the
-        // local shelf is left as it was.
+        // The local row is cleared only after the server call reports success; on a network error
+        // or a failure code the local shelf is left as it was.
         BookshelfApi.removeBook(UserManager.getInstance().getUser().user_id, book_id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
@@ -316,7 +316,11 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
 
                     @Override
                     public void handleData(JiuResult<Void> userResult) {
-                        deleteLocalBooks(bookIds);
+                        if (userResult.getRes().code == 1000) {
+                            deleteLocalBooks(bookIds);
+                        } else {
+                            getView().showNotice(userResult.getRes().message);
+                        }
                     }
 
                     @Override
