@@ -86,6 +86,12 @@ public class WebPageTest extends AppTestBase {
         assertEquals(web.getPackageName(), opened.getPackage());
         assertEquals("10003", opened.getStringExtra("book_id"));
         assertFalse(bridge.openPage("jiuhuai.intent.action.NO_SUCH_PAGE", "{}"));
+
+        // a link to another site opens in the browser
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView(web), "https://press.example/books/new.html"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://press.example/books/new.html", browser.getDataString());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class JsBridgeHelper {
                 webView.getContext().startActivity(intent);
             }
         } else if (uri.getHost() != null && !uri.getHost().endsWith("bookhost.example")) {
-            if (uri.getHost().startsWith("http")) {
+            if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
                 openUrl(webView, url);
             }
         }
