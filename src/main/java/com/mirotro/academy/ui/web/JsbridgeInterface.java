@@ -71,6 +71,7 @@ public interface JsbridgeInterface {
         }
 
         @Override
+        @JavascriptInterface
         public void joinToQQGroup(String key) {
             if(mCallback != null)
                mHandler.post(new Runnable() {
