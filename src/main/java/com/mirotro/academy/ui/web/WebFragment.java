@@ -47,7 +47,7 @@ import java.io.IOException;
 
 public class WebFragment extends Fragment {
 
-    private static String mUrl = "";
+    private String mUrl = "";
     private static String PARAMS_URL = "url";
     WebView mWebView;
     ScrollChildSwipeRefreshLayout mRefreshLayout;
