@@ -32,7 +32,7 @@ public class StreamUtils {
 
     public static ByteBuffer readToByteBuffer(InputStream inputStream) {
         byte[] data = readAllBytes(inputStream);
-        return ByteBuffer.wrap(data);
+        return data == null ? null : ByteBuffer.wrap(data);
     }
 
     public static CharSequence decodeUtf8(InputStream inputStream) {
@@ -43,7 +43,8 @@ public class StreamUtils {
         CharsetDecoder decoder = charset.newDecoder();
 
         try {
-            return decoder.decode(StreamUtils.readToByteBuffer(inputStream));
+            ByteBuffer buffer = StreamUtils.readToByteBuffer(inputStream);
+            return buffer == null ? null : decoder.decode(buffer);
         } catch (CharacterCodingException e) {
             e.printStackTrace();
             return null;
