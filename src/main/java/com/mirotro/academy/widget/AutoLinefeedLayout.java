@@ -69,7 +69,7 @@ public class AutoLinefeedLayout extends ViewGroup {
 
     /**
      * Repeats the row-wrapping rules of layoutChildren to get the total height, e.g. rows 40 and
-     * 30 tall with padding 10+10 give 90. Unlike layoutChildren, this loop also counts GONE
+     * 30 tall with padding 10+10 give 90. Like layoutChildren, this loop skips GONE
      * children.
      */
     private int computeHeight(int size) {
@@ -83,6 +83,8 @@ public class AutoLinefeedLayout extends ViewGroup {
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child == null || child.getVisibility() == View.GONE)
+                continue;
 
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
