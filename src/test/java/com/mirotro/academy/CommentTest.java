@@ -206,6 +206,8 @@ public class CommentTest extends AppTestBase {
             complain.findViewById(R.id.complain_other).performClick();
             ComplainDialog dialog = (ComplainDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
+            // on screen, as on a phone, so closing it detaches it from the window
+            waitFor(() -> dialog.getWindow().getDecorView().isAttachedToWindow());
             EditText input = dialog.findViewById(R.id.comment_edit_input);
             input.setText(" 抄袭了 ");
             dialog.findViewById(R.id.comment_edit_submit).performClick();

@@ -90,6 +90,14 @@ public class ComplainDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == mViewInput) {
+            ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clears the bound fields when the window is detached, which is why the null checks above
