@@ -108,7 +108,22 @@ public class DynamicWave extends View {
 
 		// Each draw schedules the next refresh, so the animation keeps running for as long as the
 		// view keeps drawing.
-		executor.schedule(this::refresh, 233, TimeUnit.MICROSECONDS);
+		if (!executor.isShutdown()) {
+			executor.schedule(this::refresh, 233, TimeUnit.MICROSECONDS);
+		}
+	}
+
+	@Override protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (executor.isShutdown()) {
+			executor = Executors.newScheduledThreadPool(
+					Runtime.getRuntime().availableProcessors());
+		}
+	}
+
+	@Override protected void onDetachedFromWindow() {
+		executor.shutdownNow();
+		super.onDetachedFromWindow();
 	}
 
 	@Override protected void onSizeChanged(final int w, final int h,
