@@ -103,6 +103,10 @@ public class FlipLanuageSettingDialog extends Dialog {
         }
     }
 
+    public void setOnClickListener(DialogInterface.OnClickListener listener) {
+        this.clickListener = listener;
+    }
+
     /**
      * Passes a null context to Dialog, so this constructor is only usable where the superclass
      * accepts it.
