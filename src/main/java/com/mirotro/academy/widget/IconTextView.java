@@ -148,7 +148,9 @@ public class IconTextView extends View {
          * 就是Y轴要转换成baseline的位移，这个转换要放才能正确啊？ 这个就是为什么会有top和bottom了。一个就是baseline的上方，一个是baseline的下方。
          * 至于baseline的绝对距离，是由于指定了文字的大小，系统自己算出来的。
          */
-        canvas.drawText(text, 0, text.length(), getPaddingLeft() + startOffset + iconWidth, baseline, textPaint);
+        if (text != null) {
+            canvas.drawText(text, 0, text.length(), getPaddingLeft() + startOffset + iconWidth, baseline, textPaint);
+        }
         // Draws a right-pointing chevron 20dp from the right edge, its arms reaching a quarter of
         // the height, from 3/8 to 5/8.
         if (showArrow) {
@@ -192,9 +194,9 @@ public class IconTextView extends View {
 
         int textWidth;
         // The full available height is reserved for the icon area in the width even though the
-        // icon is drawn narrower; text must be non-null.
+        // icon is drawn narrower; null text measures as zero width.
         textWidth = (int) (paddingLeft + availableHeight + paddingRight
-                + textPaint.measureText(text, 0, text.length()));
+                + (text == null ? 0 : textPaint.measureText(text, 0, text.length())));
         textWidth += startOffset;
         // measured content bounds
         if (badgeBounds.isEmpty() && badge != null) {
@@ -252,10 +254,10 @@ public class IconTextView extends View {
     public void setIconTintColor(int color) {
         iconTintColor = color;
         if (icon != null) {
-            // SRC mode fills every drawn pixel with the color; this tint is not reapplied by
-            // setIcon.
+            // SRC_IN mode fills the icon's opaque pixels with the color; this tint is not
+            // reapplied by setIcon.
             icon.setColorFilter(new PorterDuffColorFilter(color,
-                    PorterDuff.Mode.SRC));
+                    PorterDuff.Mode.SRC_IN));
         }
     }
 
