@@ -40,12 +40,12 @@ public class LimitChronometer extends LinearLayout {
                 dayDivider.setVisibility(GONE);
                 hourText.setVisibility(GONE);
                 minuteText.setVisibility(GONE);
-                secondText.setVisibility(GONE);
+                secondText.setVisibility(VISIBLE);
 
                 hourDivider.setVisibility(GONE);
                 minuteDivider.setVisibility(GONE);
-                // Only secondText's text changes here, and secondText itself was just set GONE, so
-                // this text is not shown unless something makes it visible again.
+                // Only secondText's text changes here, and secondText is kept visible so this
+                // text is shown.
                 secondText.setText("已结束");
             }
         }
