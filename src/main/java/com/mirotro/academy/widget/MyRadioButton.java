@@ -20,6 +20,8 @@ public class MyRadioButton extends AppCompatRadioButton {
 
     public MyRadioButton(Context context) {
         super(context);
+        iconWidth = DisplayUtils.densityToPx(25);
+        iconHeight = DisplayUtils.densityToPx(25);
     }
 
     public MyRadioButton(Context context, AttributeSet attrs) {
