@@ -47,8 +47,8 @@ public class RewardValueView extends View {
     }
 
     /**
-     * Returns 0 for null so measuring works without text; onDraw, however, calls length() on title
-     * and subtitle and throws if either is null.
+     * Returns 0 for null so measuring works without text; onDraw skips drawing a null title or
+     * subtitle.
      */
     float textWidth(Paint paint, CharSequence text) {
         if (text == null)
@@ -70,7 +70,8 @@ public class RewardValueView extends View {
         // The baseline is at top padding plus the ascent, so the tops of the glyphs sit at the
         // padding edge.
         int firstTextY = (int) (getPaddingTop() + -paint.ascent());
-        canvas.drawText(title, 0, title.length(), firstTextX, firstTextY, paint);
+        if (title != null)
+            canvas.drawText(title, 0, title.length(), firstTextX, firstTextY, paint);
 
         int spacing = this.spacing;
         // Uses the title font's full height, bottom minus top, to match what onMeasure reserves.
@@ -79,7 +80,8 @@ public class RewardValueView extends View {
         float secondTextWidth = textWidth(paint, subtitle);
         int secondTextX = (int) ((getMeasuredWidth() - secondTextWidth) / 2);
         secondTextY = (int) (secondTextY - paint.ascent());
-        canvas.drawText(subtitle, 0, subtitle.length(), secondTextX, secondTextY, paint);
+        if (subtitle != null)
+            canvas.drawText(subtitle, 0, subtitle.length(), secondTextX, secondTextY, paint);
     }
 
     @Override
