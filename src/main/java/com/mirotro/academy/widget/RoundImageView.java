@@ -109,6 +109,9 @@ public class RoundImageView extends ImageView {
         }
 
         Bitmap bitmap = drawableToBitmap(drawable);
+        if (bitmap == null) {
+            return;
+        }
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         float scale = 1.0f;
         if (shapeType == TYPE_CIRCLE) {
@@ -203,11 +206,11 @@ public class RoundImageView extends ImageView {
             if (drawable instanceof BitmapDrawable) {
                 return ((BitmapDrawable) drawable).getBitmap();
             } else {
-                // Throws for drawables with no intrinsic size, where the width or height is -1 or
-                // 0; that exception is caught and null is returned.
+                // Drawables with no intrinsic size, where the width or height is -1 or 0, are
+                // rasterised at a size of 1 on that side; the shader scales it to the view.
                 Bitmap bitmap = Bitmap.createBitmap(
-                        drawable.getIntrinsicWidth(),
-                        drawable.getIntrinsicHeight(),
+                        Math.max(1, drawable.getIntrinsicWidth()),
+                        Math.max(1, drawable.getIntrinsicHeight()),
                         drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_4444 : Bitmap.Config.RGB_565
                 );
                 Canvas canvas = new Canvas(bitmap);
