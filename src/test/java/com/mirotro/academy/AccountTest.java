@@ -142,9 +142,10 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void readingLogListsBooksAddsOneToTheShelfAndOpensTheReader() {
+    public void readingLogListsBooksAddsOneToTheShelfAndOpensTheReader() throws InterruptedException {
         int uid = logIn(LoginTest.newPhone());
         post("unlock/unlock", "userid=" + uid + "&bookid=10003&chaperid=1000302");
+        Thread.sleep(5); // the log is ordered by each record's time, in milliseconds
         post("unlock/unlock", "userid=" + uid + "&bookid=10006&chaperid=1000601");
         MineReadLogActivity log = start(MineReadLogActivity.class, null);
         RecyclerView list = log.findViewById(R.id.mRecyclerView);
