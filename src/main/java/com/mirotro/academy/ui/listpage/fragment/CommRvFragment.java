@@ -66,7 +66,7 @@ public class CommRvFragment extends LazyLoadFragment<BookListCallback, RankListM
     public void onRefresh() {
         swipeRefresh.setRefreshing(true);
         // Token reset to 0 so the request starts again from the first page.
-        presenter.setSex(0);
+        presenter.setNextToken(0);
         presenter.loadRankBooks(Integer.valueOf(sortBy));
     }
 
@@ -105,7 +105,7 @@ public class CommRvFragment extends LazyLoadFragment<BookListCallback, RankListM
         stateLayout.setRetryListener(v -> {
             stateLayout.showLoading();
             // Retry also restarts from the first page.
-            presenter.setSex(0);
+            presenter.setNextToken(0);
             presenter.loadRankBooks(Integer.valueOf(sortBy));
         });
 
@@ -119,9 +119,9 @@ public class CommRvFragment extends LazyLoadFragment<BookListCallback, RankListM
     public void onBooksLoaded(JiuResult<List<JiuBookBean>> result) {
         List<JiuBookBean> data = result.getRes().data;
         swipeRefresh.setRefreshing(false);
-        // getSex() acts as the paging state here: 0 means a first-page load that replaces the
+        // getNextToken() is the paging state here: 0 means a first-page load that replaces the
         // data, anything else appends.
-        if (presenter.getSex() == 0) {
+        if (presenter.getNextToken() == 0) {
             adapter.setNewData(data);
             if (data.size() == 0) {
                 stateLayout.showEmpty();
@@ -137,13 +137,13 @@ public class CommRvFragment extends LazyLoadFragment<BookListCallback, RankListM
         }
 
         // Token saved after the data is applied, for the next load-more request.
-        presenter.setSex(result.getRes().nextToken);
+        presenter.setNextToken(result.getRes().nextToken);
     }
 
     @Override
     public void onError(String msg) {
         swipeRefresh.setRefreshing(false);
-        if (presenter.getSex() != 0) {
+        if (presenter.getNextToken() != 0) {
             adapter.loadMoreFail();
             return;
         }

@@ -13,27 +13,27 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Loads a sorted ranking page by page. The field named sex holds the continuation token, which the
- * view stores from each response and resets to 0 to start over.
+ * Loads a sorted ranking page by page. nextToken holds the continuation token, which the view
+ * stores from each response and resets to 0 to start over.
  */
 public class RankListModel extends BasePresenter<BookListCallback> {
 
     /**
-     * Sex 0 is sent until setSex is called.
+     * Token 0 is sent until setNextToken is called.
      */
-    int sex = 0;
+    int nextToken = 0;
 
-    public int getSex() {
-        return sex;
+    public int getNextToken() {
+        return nextToken;
     }
 
-    public void setSex(int sex) {
-        this.sex = sex;
+    public void setNextToken(int nextToken) {
+        this.nextToken = nextToken;
     }
 
     public void loadRankBooks(int sort) {
 
-        BookApi2.getBooksBySort(sort, sex)
+        BookApi2.getBooksBySort(sort, nextToken)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<List<JiuBookBean>>>() {
                     @Override
