@@ -3,6 +3,7 @@ package com.mirotro.academy.ui.rate;
 import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -31,7 +32,7 @@ public class RatePresenter extends BasePresenter<RateView> {
                     @Override
                     public void handleData(JiuResult<Void> bookDetail) {
 
-                        if (bookDetail.getRes().code == 1000) {
+                        if (bookDetail.getRes().code == AppConstants.SUCCESS_CODE) {
                             getView().showSuccess(bookDetail.getRes().message);
                         } else {
                             getView().onError(bookDetail.getRes().message);
@@ -61,7 +62,7 @@ public class RatePresenter extends BasePresenter<RateView> {
                     @Override
                     public void handleData(JiuResult<Void> bookDetail) {
 
-                        if (bookDetail.getRes().code == 1000) {
+                        if (bookDetail.getRes().code == AppConstants.SUCCESS_CODE) {
                             getView().showSuccess(bookDetail.getRes().message);
                         } else {
                             getView().onError(bookDetail.getRes().message);

@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.network.core.db.table.BookLocalTable;
 import com.mirotro.academy.api.BookshelfApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -153,7 +154,7 @@ public class EditBookPresenter extends BasePresenter<EditBookView> {
                             List<Integer> removedIds=new ArrayList<>();
                             removedIds.add(bookId);
                             // Only the id whose call just succeeded is cleared locally.
-                            if (result.getRes().code == 1000) {
+                            if (result.getRes().code == AppConstants.SUCCESS_CODE) {
                                 removeFromShelf(removedIds);
                             }
                         }

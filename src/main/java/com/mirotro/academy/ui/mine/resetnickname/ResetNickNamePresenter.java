@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.UserApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -40,7 +41,7 @@ public class ResetNickNamePresenter extends BasePresenter<ResetNickNameView> {
 
                         // Only code 1000 counts as success; any other code shows the server
                         // message as an error and leaves the local nickname unchanged.
-                        if (t.getRes().code == 1000) {
+                        if (t.getRes().code == AppConstants.SUCCESS_CODE) {
                             saveNickname(nickname);
                             getView().showMessage(t.getRes().message);
                         } else {

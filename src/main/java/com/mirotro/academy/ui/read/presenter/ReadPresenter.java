@@ -25,6 +25,7 @@ import com.mirotro.academy.ImageLoader;
 import com.mirotro.academy.api.BookApi;
 import com.mirotro.academy.api.ChapterApi;
 import com.mirotro.academy.app.App;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.ChapterBean;
@@ -549,7 +550,7 @@ public class ReadPresenter extends BasePresenter<ReadBookView> {
 
                     @Override
                     public void handleData(JiuResult<Void> data) {
-                        getView().onResult(data.getRes().code == 1000, data.getRes().message);
+                        getView().onResult(data.getRes().code == AppConstants.SUCCESS_CODE, data.getRes().message);
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.network.core.db.table.BookLocalTable;
 import com.mirotro.academy.api.BookshelfApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
@@ -316,7 +317,7 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
 
                     @Override
                     public void handleData(JiuResult<Void> userResult) {
-                        if (userResult.getRes().code == 1000) {
+                        if (userResult.getRes().code == AppConstants.SUCCESS_CODE) {
                             deleteLocalBooks(bookIds);
                         } else {
                             getView().showNotice(userResult.getRes().message);
@@ -351,7 +352,7 @@ public class BookShelfPresenter extends BasePresenter<BookListView> {
                     @Override
                     public void handleData(JiuResult<Void> userResult) {
                         // Success is decided by code 1000, the same rule used by the rating calls.
-                        getView().showError(book_id, userResult.getRes().code == 1000, userResult.getRes().message);
+                        getView().showError(book_id, userResult.getRes().code == AppConstants.SUCCESS_CODE, userResult.getRes().message);
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.mirotro.academy.ui.bookdetail.author.presenter;
 import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.BookApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.model.jiuhuai.JiuBookBean;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -138,7 +139,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
                         String message = booksResultBean.getRes().message;
                         // Only 1000 counts as success here. Any other code is passed to onError
                         // with the server's message rather than a local text.
-                        if (code == 1000) {
+                        if (code == AppConstants.SUCCESS_CODE) {
                             getView().onBlockSuccess(message);
                         } else {
                             getView().onError(message);
@@ -172,7 +173,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
                         int code = booksResultBean.getRes().code;
                         String message = booksResultBean.getRes().message;
 
-                        if (code == 1000) {
+                        if (code == AppConstants.SUCCESS_CODE) {
                             getView().onUnfollowSuccess(message);
                         } else {
                             getView().onError(message);

@@ -3,6 +3,7 @@ package com.mirotro.academy.ui.bookdetail.bookIndex.bookmark;
 import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.BookApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
@@ -61,7 +62,7 @@ public class BookmarkPresenter extends BasePresenter<BookmarkView> {
                     public void handleData(JiuResult<Void> result) {
                         // Only a response code of 1000 counts as success; the server message is
                         // passed along either way.
-                        getView().showDeleteResult(result.getRes().code == 1000, result.getRes().message, position);
+                        getView().showDeleteResult(result.getRes().code == AppConstants.SUCCESS_CODE, result.getRes().message, position);
                     }
 
                     @Override

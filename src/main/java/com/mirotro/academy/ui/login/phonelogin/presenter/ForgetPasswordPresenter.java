@@ -1,6 +1,7 @@
 package com.mirotro.academy.ui.login.phonelogin.presenter;
 
 import com.mirotro.academy.api.UserApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
@@ -56,7 +57,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ResetPassView> {
                     public void handleData(JiuResult<Void> voidJiuResult) {
                         // 1000 is used here as a literal, while the sign-up presenter compares
                         // against AppConstants.SUCCESS_CODE for the same kind of check.
-                        if (voidJiuResult.getRes().code == 1000) {
+                        if (voidJiuResult.getRes().code == AppConstants.SUCCESS_CODE) {
                             // On success the server message is handed to the view.
                             getView().onResetSuccess(voidJiuResult.getRes().message);
                         } else {

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import com.mirotro.academy.api.ChapterApi;
 import com.mirotro.academy.api.PurchaseApi;
 import com.mirotro.academy.api.UserApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.rx.RxSchedulers;
 import com.mirotro.academy.rx.SimpleObserver;
@@ -60,7 +61,7 @@ public class BatchSubscribePresenter extends BasePresenter<ReaderDialogCallback>
                     public void handleData(JiuResult<Void> voidJiuResult) {
                         // 1000 is the only code treated as a successful purchase; any other code
                         // shows the server message as an error.
-                        if (voidJiuResult.getRes().code == 1000) {
+                        if (voidJiuResult.getRes().code == AppConstants.SUCCESS_CODE) {
                             // Records the bought ids locally before the balance refresh, so the
                             // local cache holds the purchase even if the balance request fails.
                             cacheSubscribedChapters(userId, bookId, chapterIds);

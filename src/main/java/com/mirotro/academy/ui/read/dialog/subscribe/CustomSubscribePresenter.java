@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.api.PurchaseApi;
 import com.mirotro.academy.api.UserApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.f.dao.BookDao;
 import com.mirotro.academy.f.dao.UserManager;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -57,7 +58,7 @@ public class CustomSubscribePresenter extends BasePresenter<DownloadDialogCallba
                     public void handleData(JiuResult<Void> voidJiuResult) {
                         int code = voidJiuResult.getRes().code;
                         final String msg = voidJiuResult.getRes().message;
-                        if (code == 1000) {
+                        if (code == AppConstants.SUCCESS_CODE) {
                             List<Integer> ids = new ArrayList<>();
                             ids.add(chapterId);
                             // The autoSubscribe argument is not used by cacheSubscribedChapters.
@@ -104,7 +105,7 @@ public class CustomSubscribePresenter extends BasePresenter<DownloadDialogCallba
                     @Override
                     public void handleData(JiuResult<Void> voidJiuResult) {
                         int code = voidJiuResult.getRes().code;
-                        if (code == 1000) {
+                        if (code == AppConstants.SUCCESS_CODE) {
                             List<Integer> ids = new ArrayList<>();
                             ids.add(chapterId);
                             cacheSubscribedChapters(userId, bookId, ids, false);

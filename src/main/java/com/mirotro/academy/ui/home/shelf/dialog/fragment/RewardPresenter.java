@@ -4,6 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.mirotro.academy.api.BookshelfApi;
 import com.mirotro.academy.api.UserApi;
+import com.mirotro.academy.app.AppConstants;
 import com.mirotro.academy.model.jiuhuai.JiuResult;
 import com.mirotro.academy.model.pojo.NewUserInfoBean;
 import com.mirotro.academy.rx.RxSchedulers;
@@ -36,7 +37,7 @@ public class RewardPresenter extends BasePresenter<RewardView> {
                         // Only code 1000 counts as success; any other code sends the server
                         // message to onError.
                         int code = data.getRes().code;
-                        if (code == 1000) {
+                        if (code == AppConstants.SUCCESS_CODE) {
                             getView().showResult(data);
                         } else {
                             getView().onError(data.getRes().message);
@@ -69,7 +70,7 @@ public class RewardPresenter extends BasePresenter<RewardView> {
                     @Override
                     public void handleData(JiuResult<Void> data) {
                         int code = data.getRes().code;
-                        if (code == 1000) {
+                        if (code == AppConstants.SUCCESS_CODE) {
                             getView().showResult(data);
                         } else {
                             getView().onError(data.getRes().message);
@@ -102,7 +103,7 @@ public class RewardPresenter extends BasePresenter<RewardView> {
                     @Override
                     public void handleData(JiuResult<Void> data) {
                         int code = data.getRes().code;
-                        if (code == 1000) {
+                        if (code == AppConstants.SUCCESS_CODE) {
                             getView().showResult(data);
                         } else {
                             getView().onError(data.getRes().message);
