@@ -214,7 +214,7 @@ public class WebFragment extends Fragment {
                     case WebViewClient.ERROR_HOST_LOOKUP: // 域名解析失败
                         try {
                             view.loadDataWithBaseURL("file:///android_asset/",
-                                    StreamUtils.decodeUtf8(requireContext().getAssets().open("nonetwork.html")).toString().toString(),
+                                    StreamUtils.decodeUtf8(requireContext().getAssets().open("nonetwork.html")).toString(),
                                     "text/html", "utf-8", null);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -223,7 +223,7 @@ public class WebFragment extends Fragment {
                     default:
                         try {
                             view.loadDataWithBaseURL("file:///android_asset/",
-                                    StreamUtils.decodeUtf8(requireContext().getAssets().open("loadfailed.html")).toString().toString(),
+                                    StreamUtils.decodeUtf8(requireContext().getAssets().open("loadfailed.html")).toString(),
                                     "text/html", "UTF-8", null);
                         } catch (IOException e) {
                             e.printStackTrace();
