@@ -73,9 +73,9 @@ public class CommonDialog extends Dialog {
      * button, then shows the dialog. Call this instead of show() to get the themed look.
      */
     public void applyThemeAndShow(boolean nightMode) {
-        LinearLayout llt = (LinearLayout) contentView.findViewById(R.id.ll_top);
-        LinearLayout llb = (LinearLayout) contentView.findViewById(R.id.ll_buttom);
-        TextView tvRt = (TextView) contentView.findViewById(R.id.dialog_common_button_positive);
+        LinearLayout llt = contentView.findViewById(R.id.ll_top);
+        LinearLayout llb = contentView.findViewById(R.id.ll_buttom);
+        TextView tvRt = contentView.findViewById(R.id.dialog_common_button_positive);
 
         if (nightMode) {
             llt.setBackgroundResource(R.drawable.bg_dialog_common_night_top);

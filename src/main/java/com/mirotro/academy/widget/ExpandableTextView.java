@@ -418,7 +418,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private void findViews() {
         // Runs from onFinishInflate. Both ids must exist in the inflated layout, or the following
         // calls throw.
-        contentView = (TextView) findViewById(contentViewId);
+        contentView = findViewById(contentViewId);
         if (toggleEnabled) {
             contentView.setOnClickListener(this);
         } else {

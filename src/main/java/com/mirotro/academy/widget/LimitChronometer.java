@@ -54,11 +54,11 @@ public class LimitChronometer extends LinearLayout {
     public LimitChronometer(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = View.inflate(context, R.layout.layout_limitchromoneter, this);
-        dayText = (TextView) view.findViewById(R.id.tv_limit_0);
+        dayText = view.findViewById(R.id.tv_limit_0);
         dayDivider = view.findViewById(R.id.tv_limit_d0);
-        hourText = (TextView) view.findViewById(R.id.tv_limit_1);
-        minuteText = (TextView) view.findViewById(R.id.tv_limit_2);
-        secondText = (TextView) view.findViewById(R.id.tv_limit_3);
+        hourText = view.findViewById(R.id.tv_limit_1);
+        minuteText = view.findViewById(R.id.tv_limit_2);
+        secondText = view.findViewById(R.id.tv_limit_3);
 
         hourDivider = view.findViewById(R.id.tv_limit_d1);
         minuteDivider = view.findViewById(R.id.tv_limit_d2);

@@ -18,7 +18,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(@NonNull Context context) {
         super(context, R.style.Theme_AppCompat_Dialog_Loading);
         setContentView(R.layout.dialog_loading);
-        loadingText = (TextView) findViewById(R.id.loading_text);
+        loadingText = findViewById(R.id.loading_text);
     }
 
     public void setLoadingText(String text) {

@@ -64,7 +64,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
     public void openNight(int color) {
         if (nightView == null) {
             nightView = new View(this);
-            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup content = findViewById(android.R.id.content);
             content.addView(nightView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

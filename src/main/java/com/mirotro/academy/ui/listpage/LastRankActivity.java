@@ -83,9 +83,9 @@ public class LastRankActivity extends BaseActivity {
       }
       tab.setCustomView(R.layout.item_lastrank);
       View customView = tab.getCustomView();
-      TextView tvYear = (TextView) customView.findViewById(R.id.tv_year);
-      TextView tvMonth = (TextView) customView.findViewById(R.id.tv_month);
-      ImageView tvTagLine = (ImageView) customView.findViewById(R.id.tv_tag_line);
+      TextView tvYear = customView.findViewById(R.id.tv_year);
+      TextView tvMonth = customView.findViewById(R.id.tv_month);
+      ImageView tvTagLine = customView.findViewById(R.id.tv_tag_line);
       //设置年份和月份
       tvYear.setText(years.get(index));
       tvMonth.setText(months.get(index));
@@ -108,22 +108,22 @@ public class LastRankActivity extends BaseActivity {
         // Assumes every tab received a custom view in the loop above; a tab without one would make
         // getCustomView return null here.
         View customView = tab.getCustomView();
-        TextView tvYear = (TextView) customView.findViewById(R.id.tv_year);
-        TextView tvMonth = (TextView) customView.findViewById(R.id.tv_month);
+        TextView tvYear = customView.findViewById(R.id.tv_year);
+        TextView tvMonth = customView.findViewById(R.id.tv_month);
         tvYear.setTextColor(getResources().getColor(R.color.color_AA906E));
         tvMonth.setTextColor(getResources().getColor(R.color.color_AA906E));
-        ImageView tvTagLine = (ImageView) customView.findViewById(R.id.tv_tag_line);
+        ImageView tvTagLine = customView.findViewById(R.id.tv_tag_line);
         tvTagLine.setVisibility(View.VISIBLE);
       }
 
       @Override
       public void onTabUnselected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
-        TextView tvYear = (TextView) customView.findViewById(R.id.tv_year);
-        TextView tvMonth = (TextView) customView.findViewById(R.id.tv_month);
+        TextView tvYear = customView.findViewById(R.id.tv_year);
+        TextView tvMonth = customView.findViewById(R.id.tv_month);
         tvYear.setTextColor(getResources().getColor(R.color.color_666666));
         tvMonth.setTextColor(getResources().getColor(R.color.color_666666));
-        ImageView tvTagLine = (ImageView) customView.findViewById(R.id.tv_tag_line);
+        ImageView tvTagLine = customView.findViewById(R.id.tv_tag_line);
         tvTagLine.setVisibility(View.INVISIBLE);
       }
 

@@ -889,8 +889,8 @@ public class ReadBookActivity extends BaseActivity<ReadBookView, ReadPresenter> 
         readAdjustPop.setVisibility(View.VISIBLE);
         readAdjustPop.startAnimation(bottomInAnim);
         AppUtils.showSystemUI(getWindow().getDecorView());
-        TextView title1 = (TextView) readAdjustPop.findViewById(R.id.tv_adjust_brightness);
-        TextView title2 = (TextView) readAdjustPop.findViewById(R.id.tv_adjust_sys);
+        TextView title1 = readAdjustPop.findViewById(R.id.tv_adjust_brightness);
+        TextView title2 = readAdjustPop.findViewById(R.id.tv_adjust_sys);
         title1.setText(getString(R.string.brightness));
         title2.setText(getString(R.string.flow_sys));
     }

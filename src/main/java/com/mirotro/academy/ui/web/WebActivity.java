@@ -43,7 +43,7 @@ public class WebActivity extends BaseActivity<WebViewInterFace, WebPresenter> im
     public void initView() {
         // 修改toolbar为自定义toolbar逻辑
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView my_error_callback = (TextView)toolbar.findViewById(R.id.my_error_callback);
+        TextView my_error_callback = toolbar.findViewById(R.id.my_error_callback);
         my_error_callback.setVisibility(View.GONE);
         String title = getIntent().getStringExtra("title");
         toolbar_title.setText(title);

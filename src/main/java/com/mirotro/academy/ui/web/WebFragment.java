@@ -117,10 +117,10 @@ public class WebFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_web_fragment, container, false);
-        mWebView = (WebView) view.findViewById(R.id.web_view);
-        mRefreshLayout = (ScrollChildSwipeRefreshLayout)view.findViewById(R.id.web_refresh_layout);
+        mWebView = view.findViewById(R.id.web_view);
+        mRefreshLayout = view.findViewById(R.id.web_refresh_layout);
         mRefreshLayout.setColorSchemeResources(R.color.color_FF5252, R.color.color_FF5252);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.web_progress);
+        mProgressBar = view.findViewById(R.id.web_progress);
         mDelegate = new WebViewDelegate(mWebView);
 
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mLoginReceiver, new IntentFilter(AppConstants.ACTION_LOGIN));

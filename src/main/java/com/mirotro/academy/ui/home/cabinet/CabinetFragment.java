@@ -102,7 +102,7 @@ public class CabinetFragment extends BasePresenterFragment<CabinetView, CabinetP
         // Each banner page loads its image with a placeholder and error image and opens its link
         // on tap.
         banner.setAdapter((BGABanner.Adapter<View, BannerBean>) (banner1, itemView, bean, position) -> {
-            final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            final ImageView imageView = itemView.findViewById(R.id.imageView);
             ImageLoader.with(getContext())
                     .load(bean.getUrl())
                     .placeholder(R.mipmap.default_h_img)

@@ -54,7 +54,7 @@ public class AutoSubScriptionLogActivty extends BaseActivity<AutoSubscribeView, 
         });
         // Pull-to-refresh is turned off; the list is only loaded in initData.
         mSwipeRefreshLayout.setEnabled(false);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this) );
 
         mToolbarTitle.setText(getString(R.string.title_auto_subscription_log));

@@ -100,7 +100,7 @@ public class MineReadLogActivity extends BaseActivity<MineReadLogView, MineReadL
         toolbar.setTitle(getString(R.string.title_mine_read_log));
         // The field is already bound through ButterKnife; this lookup assigns the same view id
         // again.
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
         adapter = new MineReadLogAdapter(R.layout.meread_shlef_list_item_book);
         // Must be created before the refresh and retry listeners below run, since both call it.

@@ -51,7 +51,7 @@ public class PayLogActivity extends BaseActivity<PayLogView, PayLogPresenter> im
         toolbar.setNavigationOnClickListener(v -> finish());
         // Re-reads the list view although binding already set it; stateHelper and the adapter
         // below both need it non-null.
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         adapter = new PayAdapter(R.layout.item_payment_log);
         stateHelper = new ViewStateHelper(this, mRecyclerView);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this);

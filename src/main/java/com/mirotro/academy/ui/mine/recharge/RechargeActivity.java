@@ -118,8 +118,8 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
         // The stored choice is 1 for WeChat and anything else for Alipay; payMethod mirrors it as
         // "1" or "0".
         int method = PrefsUtils.getInt2(this,"pay_method_type",0);
-        TextView tv_pay_method = (TextView) headerView.findViewById(R.id.tv_pay_method);
-        ImageView img_pay_pic = (ImageView) headerView.findViewById(R.id.img_pay_pic);
+        TextView tv_pay_method = headerView.findViewById(R.id.tv_pay_method);
+        ImageView img_pay_pic = headerView.findViewById(R.id.img_pay_pic);
         if(method == 1){
             payMethod = "1";
             tv_pay_method.setText(getString(R.string.m_pay_method_wx));
@@ -306,8 +306,8 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
      * Saves the chosen method and updates the header; 0 is Alipay and any other value is WeChat.
      */
     private void applyPayMethod(int tag_pay_method) {
-        TextView tv_pay_method = (TextView) headerView.findViewById(R.id.tv_pay_method);
-        ImageView img_pay_pic = (ImageView) headerView.findViewById(R.id.img_pay_pic);
+        TextView tv_pay_method = headerView.findViewById(R.id.tv_pay_method);
+        ImageView img_pay_pic = headerView.findViewById(R.id.img_pay_pic);
         PrefsUtils.putInt2(this , "pay_method_type", tag_pay_method);
         if(tag_pay_method == 0){
             payMethod = "0";

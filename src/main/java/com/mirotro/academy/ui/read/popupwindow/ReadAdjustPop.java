@@ -37,8 +37,8 @@ public class ReadAdjustPop extends FrameLayout {
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_read_adjust, this, false);
         addView(view);
-        hpbLight = (SeekBar) view.findViewById(R.id.hpb_light);
-        cbFollowSys = (CheckBox) view.findViewById(R.id.tv_adjust_sys);
+        hpbLight = view.findViewById(R.id.hpb_light);
+        cbFollowSys = view.findViewById(R.id.tv_adjust_sys);
 
         hpbLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Moving the bar by hand stops following the system.

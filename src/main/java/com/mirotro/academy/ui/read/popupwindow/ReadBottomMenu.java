@@ -36,10 +36,10 @@ public class ReadBottomMenu extends FrameLayout {
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_read_menu, this, false);
         addView(view);
-        tvPre = (TextView) view.findViewById(R.id.tv_pre);
-        tvNext = (TextView) view.findViewById(R.id.tv_next);
-        tvNight = (TextView) view.findViewById(R.id.tv_night);
-        readProgress = (SeekBar) view.findViewById(R.id.hpb_read_progress);
+        tvPre = view.findViewById(R.id.tv_pre);
+        tvNext = view.findViewById(R.id.tv_next);
+        tvNight = view.findViewById(R.id.tv_night);
+        readProgress = view.findViewById(R.id.hpb_read_progress);
 
         // A tap on the menu's empty space closes the menu.
         view.setOnClickListener(v -> listener.dismiss());

@@ -61,7 +61,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Optimize
                 // each page as it is shown.
                 banner.setData(R.layout.item_banner, item.getBannerData(), null);
                 banner.setAdapter((BGABanner.Adapter<View, BannerBean>) (banner1, bannerItem, model, position) -> {
-                    ImageView imageView = (ImageView) bannerItem.findViewById(R.id.imageView);
+                    ImageView imageView = bannerItem.findViewById(R.id.imageView);
                     ImageLoader.with(mContext).load(model.getUrl()).placeholder(R.mipmap.default_h_img)
                             .error(R.mipmap.default_h_img).into(imageView);
                    // Each page gets its own listener holding that page's model, so a click opens

@@ -113,7 +113,7 @@ public class ActDialog extends BottomSheetDialogFragment implements BookListView
         presenter.attachView(this);
         bindClickListeners();
 
-        AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.image_book);
+        AppCompatImageView imageView = view.findViewById(R.id.image_book);
         // An empty or null cover loads the bundled default image rather than requesting a URL.
         if (bookCover != null && !bookCover.equals("")) {
 

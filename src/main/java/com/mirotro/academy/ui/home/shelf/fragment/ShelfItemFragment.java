@@ -227,7 +227,7 @@ public class ShelfItemFragment extends LazyLoadFragment<BookListView, BookShelfP
             emptyStateHelper.showLoading();
             resetLazyState();
         });
-        TextView tvGotoHome=(TextView) emptyView.findViewById(R.id.tv_tobookcase);
+        TextView tvGotoHome=emptyView.findViewById(R.id.tv_tobookcase);
         // Posts a tab switch to tab 1 from the empty shelf view.
         tvGotoHome.setOnClickListener(v -> RxBus.getInstance().post(new TabSwitchEvent(1)));
         mImgEdit.setOnClickListener(v -> startActivity(new Intent(getActivity(), EditBookActivity.class)));
