@@ -199,7 +199,6 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
                 // The selection is not cleared here; onRemoveSuccess refreshes the toolbar, and
                 // the reloaded list drives the rows.
                 Set<Integer> bookIds = adapter.getSelectedIds();
-                Iterator<Integer> it = bookIds.iterator();
                 mPresenter.removeBooks(bookIds);
 
             }

@@ -1,6 +1,5 @@
 package com.mirotro.academy.ui.bookdetail.service;
 
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
@@ -33,8 +32,6 @@ public class BookDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        NotificationManager notificationMgr =
-                (NotificationManager)getApplication().getSystemService(NOTIFICATION_SERVICE);
     }
 
     class DownloadBinder extends Binder {
