@@ -121,9 +121,9 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
     }
 
     @Override
-    public void showDeleteResult(boolean success, String msg, int position) {
-        BookmarksBean.ResBean.DataBean bean = pendingDeletes.get(position);
-        pendingDeletes.remove(position);
+    public void showDeleteResult(boolean success, String msg, int token) {
+        BookmarksBean.ResBean.DataBean bean = pendingDeletes.get(token);
+        pendingDeletes.remove(token);
         if (success) {
             XToast.success(msg);
             // The row is removed only after the server reports success. Its current index is

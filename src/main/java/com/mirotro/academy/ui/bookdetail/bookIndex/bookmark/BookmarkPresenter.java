@@ -46,9 +46,9 @@ public class BookmarkPresenter extends BasePresenter<BookmarkView> {
     }
 
     /**
-     * position is carried through so the view can remove that row once the delete succeeds.
+     * token is carried through so the view can remove that row once the delete succeeds.
      */
-    public void deleteBookmark(int bookmarkId, final int position) {
+    public void deleteBookmark(int bookmarkId, final int token) {
         BookApi.deleteBookmark(UserManager.getInstance().getUser().user_id, bookmarkId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
@@ -62,7 +62,7 @@ public class BookmarkPresenter extends BasePresenter<BookmarkView> {
                     public void handleData(JiuResult<Void> result) {
                         // Only a response code of 1000 counts as success; the server message is
                         // passed along either way.
-                        getView().showDeleteResult(result.getRes().code == AppConstants.SUCCESS_CODE, result.getRes().message, position);
+                        getView().showDeleteResult(result.getRes().code == AppConstants.SUCCESS_CODE, result.getRes().message, token);
                     }
 
                     @Override

@@ -9,7 +9,7 @@ public interface BookmarkView {
 
     void showBookmarks(BookmarksBean bookmarks);
 
-    void showDeleteResult(boolean success, String message, int position);
+    void showDeleteResult(boolean success, String message, int token);
 
     void onError(String errMsg);
 }
