@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvovo.app.R;
+import com.youth.xframe.widget.XToast;
 import com.network.core.db.table.BookLocalTable;
 import com.network.core.rxbus.RxBus;
 import com.mirotro.academy.download.DownloadListener;
@@ -259,7 +259,7 @@ public class EditBookActivity extends BaseActivity<EditBookView, EditBookPresent
             if (progress.exception != null)
                 progress.exception.printStackTrace();
             adapter.removeDownloading(Integer.valueOf(progress.tag));
-            Toast.makeText(EditBookActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+            XToast.error("下载失败");
         }
 
         @Override
