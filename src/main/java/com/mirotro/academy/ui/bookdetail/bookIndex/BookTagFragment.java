@@ -1,7 +1,6 @@
 package com.mirotro.academy.ui.bookdetail.bookIndex;
 
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 
 import butterknife.Bind;
@@ -31,8 +30,6 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
     private TagAdatper tagAdapter;
     private int bookId;
     private ViewStateHelper emptyViewHelper;
-    private final SparseArray<BookmarksBean.ResBean.DataBean> pendingDeletes = new SparseArray<>();
-    private int nextDeleteToken;
 
     @Override
     protected int provideLayoutId() {
@@ -64,11 +61,9 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
             switch (view.getId()) {
                 case R.id.delete_tag:
                     BookmarksBean.ResBean.DataBean bean = tagAdapter.getData().get(position);
-                    // A token is passed along so showDeleteResult can remove the same row
+                    // The bookmark id comes back to showDeleteResult, which removes the same row
                     // once the server confirms.
-                    int token = nextDeleteToken++;
-                    pendingDeletes.put(token, bean);
-                    presenter.deleteBookmark(bean.getBookmarkId(), token);
+                    presenter.deleteBookmark(bean.getBookmarkId());
                     break;
             }
         });
@@ -121,16 +116,17 @@ public class BookTagFragment extends LazyLoadFragment<BookmarkView, BookmarkPres
     }
 
     @Override
-    public void showDeleteResult(boolean success, String msg, int token) {
-        BookmarksBean.ResBean.DataBean bean = pendingDeletes.get(token);
-        pendingDeletes.remove(token);
+    public void showDeleteResult(boolean success, String msg, int bookmarkId) {
         if (success) {
             XToast.success(msg);
-            // The row is removed only after the server reports success. Its current index is
-            // looked up, since the list may change while the delete is pending.
-            int index = bean == null ? -1 : tagAdapter.getData().indexOf(bean);
-            if (index >= 0) {
-                tagAdapter.remove(index);
+            // The row is removed only after the server reports success. It is found by its id,
+            // since the list may change while the delete is pending.
+            List<BookmarksBean.ResBean.DataBean> rows = tagAdapter.getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).getBookmarkId() == bookmarkId) {
+                    tagAdapter.remove(i);
+                    break;
+                }
             }
             if (tagAdapter.getData().size() == 0) {
                 emptyViewHelper.showEmpty();

@@ -46,9 +46,9 @@ public class BookmarkPresenter extends BasePresenter<BookmarkView> {
     }
 
     /**
-     * token is carried through so the view can remove that row once the delete succeeds.
+     * bookmarkId is carried through so the view can remove that row once the delete succeeds.
      */
-    public void deleteBookmark(int bookmarkId, final int token) {
+    public void deleteBookmark(final int bookmarkId) {
         BookApi.deleteBookmark(UserManager.getInstance().getUser().user_id, bookmarkId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SimpleObserver<JiuResult<Void>>() {
@@ -62,7 +62,7 @@ public class BookmarkPresenter extends BasePresenter<BookmarkView> {
                     public void handleData(JiuResult<Void> result) {
                         // Only a response code of 1000 counts as success; the server message is
                         // passed along either way.
-                        getView().showDeleteResult(result.getRes().code == AppConstants.SUCCESS_CODE, result.getRes().message, token);
+                        getView().showDeleteResult(result.getRes().code == AppConstants.SUCCESS_CODE, result.getRes().message, bookmarkId);
                     }
 
                     @Override

@@ -9,7 +9,7 @@ public interface BookmarkView {
 
     void showBookmarks(BookmarksBean bookmarks);
 
-    void showDeleteResult(boolean success, String message, int token);
+    void showDeleteResult(boolean success, String message, int bookmarkId);
 
     void onError(String errMsg);
 }
