@@ -38,10 +38,14 @@ public class AuthorTest extends AppTestBase {
         return String.format("1377000%04d", ++phones);
     }
 
-    static AuthorActivity openAuthor(int authorId) {
+    static AuthorActivity startAuthor(int authorId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorActivity.class);
         intent.putExtra("author_id", authorId);
-        AuthorActivity author = start(AuthorActivity.class, intent);
+        return start(AuthorActivity.class, intent);
+    }
+
+    static AuthorActivity openAuthor(int authorId) {
+        AuthorActivity author = startAuthor(authorId);
         RecyclerView rows = author.findViewById(R.id.mRecyclerView);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() >= 3);
         return author;
@@ -94,11 +98,9 @@ public class AuthorTest extends AppTestBase {
 
     @Test
     public void authorPageThatFailsToLoadOffersRetry() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorActivity.class);
-        intent.putExtra("author_id", 1);
         AuthorActivity[] author = new AuthorActivity[1];
         withServerDown(() -> {
-            author[0] = start(AuthorActivity.class, intent);
+            author[0] = startAuthor(1);
             waitFor(() -> findText(author[0].getWindow().getDecorView(), "加载失败，点击重试") != null);
         });
         BookstoreTest.tap(author[0].getWindow().getDecorView(), "加载失败，点击重试");
