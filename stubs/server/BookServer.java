@@ -261,9 +261,9 @@ public class BookServer {
             }
         }
 
-        /** The account a request names: "userid", or the nameless parameter some shelf calls send it under. */
+        /** The account a request names. */
         int uid() {
-            return p.containsKey("userid") ? i("userid", 0) : i("", 0);
+            return i("userid", 0);
         }
 
         User user() {

@@ -30,14 +30,14 @@ public class BookshelfApi {
     public static Observable<JiuResult<JiuBookBean>> fetchLastReadBook() {
         int userId = UserManager.getInstance().hasUser() ? UserManager.getInstance().getUser().user_id : 0;
         return OkGo.<JiuResult<JiuBookBean>>post(lastReadBookUrl)
-                .params("", userId)
+                .params("userid", userId)
                 .converter(new ResponseTypeToken<JiuResult<JiuBookBean>>(){})
                 .adapt(new ObservableBody<JiuResult<JiuBookBean>>());
     }
     public static Observable<JiuResult<List<JiuBookBean>>> fetchBookshelf() {
         int userId = UserManager.getInstance().hasUser() ? UserManager.getInstance().getUser().user_id : 0;
         return OkGo.<JiuResult<List<JiuBookBean>>>post(bookshelfUrl)
-                .params("", userId)
+                .params("userid", userId)
                 .converter(new ResponseTypeToken<JiuResult<List<JiuBookBean>>>(){})
                 .adapt(new ObservableBody<JiuResult<List<JiuBookBean>>>());
     }
