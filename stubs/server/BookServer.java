@@ -535,8 +535,8 @@ public class BookServer {
             u.updatetime = System.currentTimeMillis();
             return done("修改成功");
         });
-        // one path for both: a nickname change, or a comment on a book
-        route("user/postComment", q -> q.p.containsKey("nickname") ? nickname(q) : postComment(q, 0));
+        route("user/updateNickname", this::nickname);
+        route("user/postComment", q -> postComment(q, 0));
         route("user/postChapterComment", q -> postComment(q, q.i("chapterid", 0)));
         route("user/getUserComments", q -> userComments(q, false));
         route("user/getAllUserComments", q -> userComments(q, true));

@@ -141,7 +141,7 @@ public class UserApi {
     // 修改用户昵称
     public static Observable<JiuResult<Void>> postComment(int userId, String content ) {
 
-        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/postComment")
+        return OkGo.<JiuResult<Void>>post(AppConstants.BASE_URL + "user/updateNickname")
                 .params("userid",userId)
                 .params("nickname",content)
                 .converter(new ResponseTypeToken<JiuResult<Void>>(){})
