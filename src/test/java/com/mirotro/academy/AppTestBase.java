@@ -108,6 +108,18 @@ public abstract class AppTestBase {
 
     private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
 
+    /** The started screen built again from its saved state, as after a rotation. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not started by start()");
+    }
+
+
     /**
      * Destroys the screens a test started, as the system would: otherwise their receivers and bus
      * subscriptions, kept by process-wide singletons (LocalBroadcastManager, RxBus), would still

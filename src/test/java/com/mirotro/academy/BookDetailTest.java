@@ -16,6 +16,7 @@ import com.mirotro.academy.ui.bookdetail.author.AuthorActivity;
 import com.mirotro.academy.ui.bookdetail.bookIndex.BookIndexActivity;
 import com.mirotro.academy.ui.bookdetail.fansranking.FansRankingActivity;
 import com.mirotro.academy.ui.home.shelf.dialog.VoteCommDialog;
+import com.mirotro.academy.ui.home.shelf.dialog.fragment.RecommendDialog;
 import com.mirotro.academy.ui.login.phonelogin.PhoneLoginActivity;
 import com.mirotro.academy.ui.mine.bookfrends.BookFrandsActivity;
 import com.mirotro.academy.ui.mine.complain.ComplainActivity;
@@ -170,6 +171,29 @@ public class BookDetailTest extends AppTestBase {
             dialog.dismiss();
         }
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("VoteCommDialog"));
+    }
+
+    @Test
+    public void voteSheetComesBackAfterTheScreenIsRecreatedAndStillRecommendsTheBook() {
+        logIn(phone());
+        BookDetailActivity detail = openDetail(10001);
+        tap(detail, BookDetailBean.TYPE_BOOK_AUTHOR, R.id.monthly_ticket);
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("VoteCommDialog") != null);
+
+        // as after a rotation: the system builds the sheet and its pages again from saved state
+        BookDetailActivity again = recreate(detail);
+        VoteCommDialog votes = (VoteCommDialog) again.getSupportFragmentManager().findFragmentByTag("VoteCommDialog");
+        Fragment page = votes.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendDialog).findFirst().get();
+        waitFor(() -> page.getView() != null && findText(page.getView(), "2票") != null);
+        View cell = findText(page.getView(), "2票");
+        while (cell.getId() != R.id.item_view) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        ShadowToast.reset();
+        page.getView().findViewById(R.id.act_reward_view).performClick();
+        waitFor(() -> "推荐投票:成功投出2张推荐票".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ------------------------------------------------------------------ catalog and bookmarks

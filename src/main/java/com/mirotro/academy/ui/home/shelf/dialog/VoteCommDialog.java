@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The lint warning is suppressed because the constructor takes a book id, which is lost if the
- * system recreates the fragment.
+ * The lint warning is suppressed because the constructor takes a book id; the id is kept in the
+ * arguments, so a dialog the system recreates through the no-argument constructor still has it.
  */
 @SuppressLint("ValidFragment")
 public class VoteCommDialog extends BottomSheetDialogFragment implements View.OnClickListener {
@@ -47,12 +47,17 @@ public class VoteCommDialog extends BottomSheetDialogFragment implements View.On
     private int initialTab = 0;
     private int voteType = 0;
 
+    public VoteCommDialog() {
+    }
+
     /**
      * The argument is the book id, passed on to each tab fragment.
      */
     public VoteCommDialog(int type) {
         super();
-        this.voteType = type;
+        Bundle args = new Bundle();
+        args.putInt("book_id", type);
+        setArguments(args);
     }
 
     private String[] getTabTitles() {
@@ -139,6 +144,7 @@ public class VoteCommDialog extends BottomSheetDialogFragment implements View.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_vote_common_book_shelf, container, false);
         ButterKnife.bind(this, view);
+        voteType = getArguments().getInt("book_id");
         setupTabs();
         return view;
     }

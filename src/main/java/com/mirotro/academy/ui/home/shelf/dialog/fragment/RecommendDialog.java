@@ -42,14 +42,19 @@ public class RecommendDialog extends BasePresenterBottomSheetFragment<RewardView
 
     private int selectedCount = 0;    // 推荐数值
     /**
-     * Holds the book id sent with the recommendation.
+     * Holds the book id sent with the recommendation, read from the arguments in onViewCreated.
      */
     private int recommendId = 0;
 
 
+    public RecommendDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public RecommendDialog(int bookId) {
-        this.recommendId = bookId;
+        Bundle args = new Bundle();
+        args.putInt("book_id", bookId);
+        setArguments(args);
     }
 
     /**
@@ -99,6 +104,7 @@ public class RecommendDialog extends BasePresenterBottomSheetFragment<RewardView
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        recommendId = getArguments().getInt("book_id");
         initData4();
         int coin = UserManager.getInstance().getUser().coin;
         userCoinView = view.findViewById(R.id.user_coin_num);

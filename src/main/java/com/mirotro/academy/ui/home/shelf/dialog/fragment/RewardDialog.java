@@ -46,14 +46,20 @@ public class RewardDialog extends BasePresenterBottomSheetFragment<RewardView, R
 
     private int selectedCount = 0;    // 打赏数值
     /**
-     * Holds the book id passed to the constructor and sent as the book argument.
+     * Holds the book id passed to the constructor and sent as the book argument, read from the
+     * arguments in onViewCreated.
      */
     private int type = 0;
     private int userCoin = 0;         // 用户书币
 
+    public RewardDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public RewardDialog(int bookId) {
-        this.type = bookId;
+        Bundle args = new Bundle();
+        args.putInt("book_id", bookId);
+        setArguments(args);
     }
 
     /**
@@ -101,6 +107,7 @@ public class RewardDialog extends BasePresenterBottomSheetFragment<RewardView, R
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        type = getArguments().getInt("book_id");
         initData2();
         // This cached balance is read once and is not updated by showUserInfo or after a tip.
         userCoin = UserManager.getInstance().getUser().coin;

@@ -45,14 +45,19 @@ public class VoteDialog extends BasePresenterBottomSheetFragment<RewardView, Rew
 
     private int selectedCount = 0;    // 投票数值
     /**
-     * Holds the book id passed to the constructor.
+     * Holds the book id passed to the constructor, read from the arguments in onViewCreated.
      */
     private int type = 0;
 
 
+    public VoteDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public VoteDialog(int bookId) {
-        this.type = bookId;
+        Bundle args = new Bundle();
+        args.putInt("book_id", bookId);
+        setArguments(args);
     }
 
     private void initData3() {
@@ -97,6 +102,7 @@ public class VoteDialog extends BasePresenterBottomSheetFragment<RewardView, Rew
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        type = getArguments().getInt("book_id");
         initData3();
         int coin = UserManager.getInstance().getUser().coin;
         userCoinView = view.findViewById(R.id.user_coin_num);
