@@ -1,5 +1,6 @@
 package com.mirotro.academy;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,11 +14,17 @@ import android.widget.TextView;
 import com.mirotro.academy.ui.read.ReadBookActivity;
 import com.mirotro.academy.ui.read.widget.page.anim.PageAnimDelegate.PageMode;
 import com.mirotro.academy.util.Navigator;
+import com.mirotro.academy.widget.FlipAnimationDialog;
+import com.mirotro.academy.widget.FlipLanuageSettingDialog;
 import com.pelvovo.app.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.mirotro.academy.ReaderTest.at;
 import static com.mirotro.academy.ReaderTest.loaded;
@@ -72,6 +79,23 @@ public class ReaderSettingsTest extends AppTestBase {
     static void theme(ReadBookActivity reader, int index) {
         ((ViewGroup) reader.findViewById(R.id.format_menu_theme_group)).getChildAt(index).performClick();
         settle(reader, () -> loaded(reader));
+    }
+
+    @Test
+    public void flipDialogsReportTheTappedChoiceAndClose() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<Integer> chosen = new ArrayList<>();
+        FlipAnimationDialog animation = new FlipAnimationDialog(activity);
+        animation.setOnClickListener((dialog, which) -> chosen.add(which));
+        animation.show();
+        animation.findViewById(R.id.flip_animation_3).performClick();
+        assertFalse(animation.isShowing());
+        FlipLanuageSettingDialog language = new FlipLanuageSettingDialog(activity);
+        language.setOnClickListener((dialog, which) -> chosen.add(which));
+        language.show();
+        language.findViewById(R.id.flip_animation_translation).performClick();
+        assertFalse(language.isShowing());
+        assertEquals(List.of(2, 1), chosen);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mirotro.academy.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -37,8 +38,12 @@ public class FlipAnimationDialog extends Dialog implements View.OnClickListener 
      */
     private int selectedIndex;
 
-    protected FlipAnimationDialog() {
-        super(null);
+    public FlipAnimationDialog(Context context) {
+        super(context);
+    }
+
+    public void setOnClickListener(DialogInterface.OnClickListener listener) {
+        this.clickListener = listener;
     }
 
     /**

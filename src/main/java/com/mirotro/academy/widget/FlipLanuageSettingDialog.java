@@ -2,6 +2,7 @@ package com.mirotro.academy.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -107,12 +108,8 @@ public class FlipLanuageSettingDialog extends Dialog {
         this.clickListener = listener;
     }
 
-    /**
-     * Passes a null context to Dialog, so this constructor is only usable where the superclass
-     * accepts it.
-     */
-    protected FlipLanuageSettingDialog() {
-        super(null);
+    public FlipLanuageSettingDialog(Context context) {
+        super(context);
     }
 
 }
