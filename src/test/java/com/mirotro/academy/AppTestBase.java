@@ -119,7 +119,6 @@ public abstract class AppTestBase {
         throw new AssertionError("not started by start()");
     }
 
-
     /**
      * Destroys the screens a test started, as the system would: otherwise their receivers and bus
      * subscriptions, kept by process-wide singletons (LocalBroadcastManager, RxBus), would still

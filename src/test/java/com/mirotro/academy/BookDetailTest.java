@@ -183,14 +183,9 @@ public class BookDetailTest extends AppTestBase {
         // as after a rotation: the system builds the sheet and its pages again from saved state
         BookDetailActivity again = recreate(detail);
         VoteCommDialog votes = (VoteCommDialog) again.getSupportFragmentManager().findFragmentByTag("VoteCommDialog");
-        Fragment page = votes.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RecommendDialog).findFirst().get();
-        waitFor(() -> page.getView() != null && findText(page.getView(), "2票") != null);
-        View cell = findText(page.getView(), "2票");
-        while (cell.getId() != R.id.item_view) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        Fragment page = ShelfTest.find(votes, RecommendDialog.class);
+        waitFor(() -> page.getView() != null);
+        ShelfTest.cell(page.getView(), "2票").performClick();
         ShadowToast.reset();
         page.getView().findViewById(R.id.act_reward_view).performClick();
         waitFor(() -> "推荐投票:成功投出2张推荐票".equals(ShadowToast.getTextOfLatestToast()));

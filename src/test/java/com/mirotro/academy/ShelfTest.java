@@ -315,7 +315,7 @@ public class ShelfTest extends AppTestBase {
         return pageFragment(shelf, type).getView();
     }
 
-    private static Fragment find(VoteCommDialog votes, Class<? extends Fragment> type) {
+    static Fragment find(VoteCommDialog votes, Class<? extends Fragment> type) {
         for (Fragment f : votes.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f;
@@ -325,7 +325,7 @@ public class ShelfTest extends AppTestBase {
     }
 
     /** The grid cell (item_view) that shows the given choice. */
-    private static View cell(View page, String choice) {
+    static View cell(View page, String choice) {
         RecyclerView grid = page.findViewById(R.id.mListView);
         waitFor(() -> findText(grid, choice) != null);
         View view = findText(grid, choice);
